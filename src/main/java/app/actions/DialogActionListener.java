@@ -1,0 +1,58 @@
+package app.actions;
+
+import android.content.DialogInterface;
+
+import app.event.model.InitEvent;
+import bus.AppHolder;
+
+/**
+ * mode picks the action. Modes 3, 7 and any unlisted value dismiss the dialog. Mode 4 posts a
+ * "close" InitEvent without dismissing. Modes 0–2, 5 and 6 do nothing. The button id is ignored.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+    public final int mode;
+
+    public DialogActionListener(int i) {
+        this.mode = i;
+    }
+
+    private final void onCancelAction(DialogInterface dialogInterface, int i) {
+    }
+
+    private final void onNegativeAction(DialogInterface dialogInterface, int i) {
+    }
+
+    private final void onNeutralAction(DialogInterface dialogInterface, int i) {
+    }
+
+    private final void onPositiveAction(DialogInterface dialogInterface, int i) {
+    }
+
+    private final void onDismissAction(DialogInterface dialogInterface, int i) {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (mode) {
+            case 0:
+            case 1:
+            case 2:
+                return;
+            case 3:
+                dialogInterface.dismiss();
+                return;
+            case 4:
+                AppHolder.instance.post(new InitEvent("close"));
+                return;
+            case 5:
+            case 6:
+                return;
+            case 7:
+                dialogInterface.dismiss();
+                return;
+            default:
+                dialogInterface.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.actions;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import jp.co.gartetor.lhememberapp.activities.HomeActivity;
+import jp.co.gartetor.lhememberapp.network.models.AppTopModel;
+
+/**
+ * Keeps the review-flow task it was attached to. onComplete checks isCanceled on that stored task,
+ * not on its argument, and discards the result in every mode.
+ */
+public final class TaskCompletionListener implements OnCompleteListener {
+    public final int mode;
+    public final Task task;
+
+    public TaskCompletionListener(int i, Task task) {
+        this.mode = i;
+        this.task = task;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        Task task2 = this.task;
+        switch (mode) {
+            case 0:
+                AppTopModel appTopModel = HomeActivity.topModel;
+                task2.isCanceled();
+                return;
+            case 1:
+                task2.isCanceled();
+                return;
+            default:
+                task2.isCanceled();
+                return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.cursor;
+
+import java.util.ArrayList;
+
+public final class ItemsBuilder extends com.google.protobuf.G_2 implements com.google.protobuf.u0_2 {
+  public ItemsBuilder() {
+    super(Items.getDefaultInstance());
+  }
+
+  /**
+   * The raw ArrayList means element types are not checked at compile time.
+   */
+  public final void setItems(ArrayList __v) {
+    copyOnWrite();
+    Items.setItems((Items)this.instance, __v);
+  }
+
+  public final void addItem(Item __v) {
+    copyOnWrite();
+    Items.addItem((Items)this.instance, __v);
+  }
+}

@@ -1,0 +1,12 @@
+package app.db;
+
+import java.io.Closeable;
+
+/**
+ * Extends Closeable, so a helper can be used in try-with-resources.
+ */
+public interface OpenHelper extends Closeable {
+    androidx.sqlite.db.framework.c_2 getWritableDatabase();
+
+    void setWriteAheadLoggingEnabled(boolean z);
+}

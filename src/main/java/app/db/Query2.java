@@ -1,0 +1,96 @@
+package app.db;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.lang.NullChecks;
+
+import com.google.common.base.u_2;
+import com.google.common.base.w_2;
+import com.google.common.base.x_2;
+import com.google.gson.internal.o_2;
+import com.google.gson.p_2;
+
+import java.util.IllegalFormatException;
+import java.util.Iterator;
+import java.util.Locale;
+
+public final class Query2 implements SqlStatement, w_2, o_2 {
+  public final int kind;
+  public final String sql;
+  /**
+   * Stores the text unchanged, with no null check and no prefix.
+   */
+  public Query2(String str, int i, boolean z) {
+    kind = i;
+    sql = str;
+  }
+  /**
+   * Kind 4 prefixes the process ids, e.g. "UID: [10123]  PID: [4567] SELECT 1"; any other kind
+   * rejects a null query.
+   */
+  public Query2(String str, int i) {
+    kind = i;
+    switch (i) {
+      case 4:
+        sql = ("UID: [" + android.os.Process.myUid() + "]  PID: ["
+            + android.os.Process.myPid() + "] ").concat(str);
+        break;
+      default:
+        NullChecks.checkNotNullParameter(str, "query");
+        sql = str;
+        break;
+    }
+  }
+  @Override
+  public String getSql() {
+    return sql;
+  }
+  public static String format(String str, String str2, Object... objArr) {
+    // Formatting runs only when arguments are given, so a bare message containing '%' passes
+    // through untouched.
+    if (objArr.length > 0) {
+      try {
+        // Locale.US keeps number formatting independent of the device locale.
+        str2 = String.format(Locale.US, str2, objArr);
+      } catch (IllegalFormatException e) {
+        "Unable to format ".concat(str2);
+        // A bad pattern falls back to the raw text with the arguments appended in brackets.
+        str2 = str2 + " [" + TextUtils.join(", ", objArr) + "]";
+      }
+    }
+    return str + " : " + str2;
+  }
+  public void log(String str, Object... objArr) {
+    // Returns early unless INFO (level 4) is loggable for the "PlayCore" tag.
+    if (!Log.isLoggable("PlayCore", 4)) return;
+    format(sql, str, objArr);
+  }
+  @Override
+  public Iterator f(x_2 source, String str) {
+    return new u_2(this, source, str, 1);
+  }
+  
+  @Override
+  public void bindTo(BindableStatement BindableStatement) {}
+  
+  @Override
+  public Object m() {
+    switch (kind) {
+      case 2:
+        throw new p_2(sql);
+      default:
+        throw new p_2(sql);
+    }
+  }
+  @Override
+  public String toString() {
+    switch (kind) {
+      // Only kind 5 has a custom string form.
+      case 5:
+        return "<" + sql + ">";
+      default:
+        return super.toString();
+    }
+  }
+}

@@ -1,0 +1,855 @@
+package app.home.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.gartetor.lhememberapp.activities.HomeActivity;
+import jp.co.gartetor.lhememberapp.ui.views.ExpandableHeightGridView;
+import jp.elberel.sdk.ElbeRel;
+import jp.elberel.sdk.model.builder.ElbeRelBuilders;
+
+import app.actions.MultiActionClickListener;
+import binding.FragmentBinding;
+import app.message.SelectionAdapter;
+import sectionbinding.ItemBinding;
+import selection.SelectionItem;
+import util.ListHelper;
+
+/**
+ * Lets the user pick prefectures, grouped in seven expandable sections, and services in one grid.
+ * It keeps the picks and the opened sections across recreation and sends the picked ids as user
+ * attributes.
+ */
+public final class PrefectureSelectFragment extends BaseFragment {
+    /**
+     * One adapter per prefecture section, appended in section index order by onCreateView. Null
+     * until then.
+     */
+    public ArrayList sectionAdapters;
+    /**
+     * Adapter for the service grid, created in onCreateView.
+     */
+    public SelectionAdapter serviceAdapter;
+    public String exScreen;
+    public String url;
+    /**
+     * Filled from the arguments only on first creation; null means no item of that list starts
+     * selected.
+     */
+    public String[] preselectedPrefectures;
+    public String[] preselectedServices;
+    /**
+     * Assigned in onCreateView only after every required view is found.
+     */
+    public FragmentBinding binding;
+    /**
+     * Set to true in onCreateView once the binding exists and never reset in this class.
+     */
+    public boolean viewCreated = false;
+
+    /**
+     * Reads the current selection from the adapters and sends the selected prefecture and service
+     * ids to the push SDK as user attributes. The fragment must be attached, because getActivity()
+     * supplies the context. onCreateView must already have run, because it creates both
+     * sectionAdapters and serviceAdapter.
+     */
+    public static void sendSelectionAttributes(PrefectureSelectFragment fragment) {
+        // Prefectures are gathered section by section in adapter order, and within a section in
+        // list order, so the sent array keeps the on-screen order.
+        ArrayList selectedPrefectures = new ArrayList<>();
+        int adapterCount = fragment.sectionAdapters.size();
+        for (int i = 0; i < adapterCount; i++) {
+            List list = ((SelectionAdapter) fragment.sectionAdapters.get(i)).items;
+            int listSize = list.size();
+            for (int j = 0; j < listSize; j++) {
+                if (((SelectionItem) list.get(j)).selected) {
+                    selectedPrefectures.add((SelectionItem) list.get(j));
+                }
+            }
+        }
+        // Services are collected in list order, matching the grid.
+        ArrayList selectedServices = new ArrayList<>();
+        int serviceCount = fragment.serviceAdapter.items.size();
+        for (int i = 0; i < serviceCount; i++) {
+            if (((SelectionItem) fragment.serviceAdapter.items.get(i)).selected) {
+                selectedServices.add((SelectionItem) fragment.serviceAdapter.items.get(i));
+            }
+        }
+        // The arrays are sized from the selected lists. An empty selection gives zero-length
+        // arrays, and they are still sent.
+        int[] prefectureIds = new int[selectedPrefectures.size()];
+        int[] serviceIds = new int[selectedServices.size()];
+        for (int i = 0; i < selectedPrefectures.size(); i++) {
+            // Integer.parseInt requires every selected id to be a plain decimal integer string.
+            // Any other id throws NumberFormatException before anything is sent. For example,
+            // selected ids "13" and "40" give {13, 40}.
+            prefectureIds[i] = Integer.parseInt(((SelectionItem) selectedPrefectures.get(i)).id);
+        }
+        for (int i = 0; i < selectedServices.size(); i++) {
+            serviceIds[i] = Integer.parseInt(((SelectionItem) selectedServices.get(i)).id);
+        }
+        // Both the builder and the send take the application context of the current activity.
+        // getActivity() returns null once the fragment is detached, so this must run while it is
+        // attached.
+        ElbeRelBuilders.UserAttributesBuilder builder = ElbeRelBuilders.newUserAttributesBuilderInstance(fragment.getActivity().getApplicationContext());
+        // Prefecture ids go with second argument 1 and service ids with 2, both under first
+        // argument 0. Whatever reads these attributes must use the same pairs.
+        builder.setAttributes(0, 1, prefectureIds);
+        builder.setAttributes(0, 2, serviceIds);
+        // The callback is given the fragment itself, not a context.
+        ElbeRel.sendUserAttributes(fragment.getActivity().getApplicationContext(), builder, new UserAttributesCallback(fragment));
+    }
+
+    /**
+     * Returns true only when some element equals id exactly, as a case-sensitive string match. A
+     * null array means nothing is preselected and gives false. A null element would throw, and a
+     * null id never matches.
+     */
+    public static boolean containsPrefectureId(String[] ids, String id) {
+        boolean found = false;
+        if (ids == null) {
+            return found;
+        }
+        for (String str : ids) {
+            if (str.equals(id)) {
+                found = true;
+                break;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Uses the same matching rule as containsPrefectureId, for the service list: exact string
+     * match, false for a null array, and a throw on a null element.
+     */
+    public static boolean containsServiceId(String[] ids, String id) {
+        boolean found = false;
+        if (ids == null) {
+            return found;
+        }
+        for (String str : ids) {
+            if (str.equals(id)) {
+                found = true;
+                break;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Builds the fragment with its arguments. Either array may be null, which leaves every item of
+     * that list unselected. The keys "exScreen", "url", "a01" and "a02" must match the ones read
+     * in onCreate.
+     */
+    public static PrefectureSelectFragment newInstance(String exScreen, String url, String[] preselectedPrefectures, String[] preselectedServices) {
+        PrefectureSelectFragment fragment = new PrefectureSelectFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("exScreen", exScreen);
+        // "message" is always stored as an empty string.
+        bundle.putString("message", "");
+        bundle.putString("url", url);
+        bundle.putStringArray("a01", preselectedPrefectures);
+        bundle.putStringArray("a02", preselectedServices);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Puts a section into its expanded state: the header row is recoloured, the arrow is turned
+     * 180 degrees, and the grid wrapper becomes visible. section must contain all three views, or
+     * a cast or null dereference fails. Used when restoring opened sections.
+     */
+    public static void expandSection(LinearLayout section) {
+        View headerRow = (RelativeLayout) section.findViewById(2131296391);
+        headerRow.setBackgroundColor(w.j_2.getColor(headerRow.getContext(), 2131099796));
+        ((ImageView) section.findViewById(2131296392)).setRotation(180.0f);
+        ((LinearLayout) section.findViewById(2131296389)).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final String getTitle() {
+        // A title is returned only when exScreen equals that string resource; in every other mode
+        // it is empty. getString needs the fragment to be attached.
+        return getString(2131689902).equals(this.exScreen) ? getString(2131689896) : "";
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must implement FragmentListener. Checking here makes a wrong host fail at
+        // attach time rather than later.
+        if (context instanceof FragmentListener) {
+            FragmentListener fragmentListener = (FragmentListener) context;
+            return;
+        }
+        throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments, exScreen, url and both preselection arrays stay null. A null exScreen
+        // selects the two-button layout in onCreateView.
+        if (getArguments() != null) {
+            Bundle arguments = getArguments();
+            this.exScreen = arguments.getString("exScreen");
+            arguments.getString("message");
+            this.url = getArguments().getString("url");
+            // Preselection from the arguments is taken only on first creation. After recreation
+            // both arrays stay null, so every item starts unselected and onViewStateRestored is
+            // the only source of the selection. Restoring only ever sets items to selected, so
+            // taking the arguments again would bring back items the user had cleared.
+            if (savedInstanceState == null) {
+                this.preselectedPrefectures = getArguments().getStringArray("a01");
+                this.preselectedServices = getArguments().getStringArray("a02");
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        String resourceName;
+        // Inflated without attaching to parent; the parent only supplies layout parameters.
+        View view = inflater.inflate(2131492929, parent, false);
+        // Required views are looked up in turn; the first missing one is reported by its id
+        int id = 2131296327;
+        LinearLayout tabsContainer = (LinearLayout) d0.s_2.D(view, 2131296327);
+        // Each lookup records its id before checking, so when the chain breaks id holds the view
+        // that was null, and the throw at the end names it.
+        if (tabsContainer != null) {
+            id = 2131296328;
+            Button primaryButton = (Button) d0.s_2.D(view, 2131296328);
+            if (primaryButton != null) {
+                id = 2131296329;
+                Button secondaryButton = (Button) d0.s_2.D(view, 2131296329);
+                if (secondaryButton != null) {
+                    id = 2131296332;
+                    TextView titleText = (TextView) d0.s_2.D(view, 2131296332);
+                    if (titleText != null) {
+                        id = 2131296341;
+                        View headerRowView = d0.s_2.D(view, 2131296341);
+                        if (headerRowView != null) {
+                            RelativeLayout headerRowLayout = (RelativeLayout) headerRowView;
+                            // The two children of the header row are looked up inside
+                            // headerRowView, not view. A missing one is reported through childId
+                            // using headerRowView's resources.
+                            int childId = 2131296343;
+                            // These two children are only checked for presence; no reference to
+                            // them is kept.
+                            if (((ImageView) d0.s_2.D(headerRowView, 2131296343)) != null) {
+                                childId = 2131296344;
+                                if (((TextView) d0.s_2.D(headerRowView, 2131296344)) != null) {
+                                    id = 2131296379;
+                                    LinearLayout gridContainer = (LinearLayout) d0.s_2.D(view, 2131296379);
+                                    if (gridContainer != null) {
+                                        id = 2131296380;
+                                        if (((ExpandableHeightGridView) d0.s_2.D(view, 2131296380)) != null) {
+                                            id = 2131296444;
+                                            ScrollView scrollView = (ScrollView) d0.s_2.D(view, 2131296444);
+                                            if (scrollView != null) {
+                                                id = 2131296476;
+                                                ImageView logoImage = (ImageView) d0.s_2.D(view, 2131296476);
+                                                if (logoImage != null) {
+                                                    id = 2131296665;
+                                                    View sectionView = d0.s_2.D(view, 2131296665);
+                                                    if (sectionView != null) {
+                                                        // Views are found in the order of their ids, so the
+                                                        // section locals are bound out of numeric order.
+                                                        ItemBinding section3 = ItemBinding.bind(sectionView);
+                                                        id = 2131296666;
+                                                        sectionView = d0.s_2.D(view, 2131296666);
+                                                        if (sectionView != null) {
+                                                            ItemBinding section5 = ItemBinding.bind(sectionView);
+                                                            id = 2131296667;
+                                                            sectionView = d0.s_2.D(view, 2131296667);
+                                                            if (sectionView != null) {
+                                                                ItemBinding section0 = ItemBinding.bind(sectionView);
+                                                                id = 2131296668;
+                                                                TextView headingText = (TextView) d0.s_2.D(view, 2131296668);
+                                                                if (headingText != null) {
+                                                                    id = 2131296669;
+                                                                    sectionView = d0.s_2.D(view, 2131296669);
+                                                                    if (sectionView != null) {
+                                                                        ItemBinding section2 = ItemBinding.bind(sectionView);
+                                                                        id = 2131296670;
+                                                                        sectionView = d0.s_2.D(view, 2131296670);
+                                                                        if (sectionView != null) {
+                                                                            ItemBinding section4 = ItemBinding.bind(sectionView);
+                                                                            id = 2131296671;
+                                                                            sectionView = d0.s_2.D(view, 2131296671);
+                                                                            if (sectionView != null) {
+                                                                                ItemBinding section6 = ItemBinding.bind(sectionView);
+                                                                                id = 2131296672;
+                                                                                TextView subheadingText = (TextView) d0.s_2.D(view, 2131296672);
+                                                                                if (subheadingText != null) {
+                                                                                    id = 2131296673;
+                                                                                    sectionView = d0.s_2.D(view, 2131296673);
+                                                                                    if (sectionView != null) {
+                                                                                        ItemBinding section1 = ItemBinding.bind(sectionView);
+                                                                                        // binding is assigned only after every required view
+                                                                                        // has been found; if any is missing the method
+                                                                                        // throws before this point.
+                                                                                        this.binding = new FragmentBinding((RelativeLayout) view, primaryButton, secondaryButton, titleText, gridContainer, scrollView, logoImage, section3, section5, section0, headingText, section2, section4, section6, subheadingText, section1);
+                                                                                        // The navigation view is shown only when the host is
+                                                                                        // HomeActivity and hidden in any other host.
+                                                                                        if (getActivity() != null && isAdded()) {
+                                                                                            this.binding.navigationView.setVisibility(getActivity() instanceof HomeActivity ? View.VISIBLE : View.GONE);
+                                                                                        }
+                                                                                        // Set as soon as the binding exists, before the
+                                                                                        // lists are built.
+                                                                                        this.viewCreated = true;
+                                                                                        // When exScreen equals that string, the header row
+                                                                                        // and second button are hidden and only the first
+                                                                                        // button is wired, with variant 0. Every other
+                                                                                        // value, including null, shows the header row and
+                                                                                        // wires both buttons with variants 1 and 2.
+                                                                                        if (getString(2131689902).equals(this.exScreen)) {
+                                                                                            this.binding.headerView.setVisibility(View.GONE);
+                                                                                            ((Button) this.binding.primaryButton).setOnClickListener(new OptionClickListener(this, 0));
+                                                                                            ((Button) this.binding.secondaryButton).setVisibility(View.GONE);
+                                                                                        } else {
+                                                                                            ((RelativeLayout) this.binding.root.findViewById(2131296341)).setVisibility(View.VISIBLE);
+                                                                                            ((Button) this.binding.primaryButton).setOnClickListener(new OptionClickListener(this, 1));
+                                                                                            ((Button) this.binding.secondaryButton).setOnClickListener(new OptionClickListener(this, 2));
+                                                                                        }
+                                                                                        // Seven prefecture lists are built in a fixed order,
+                                                                                        // with 1, 6, 10, 4, 9, 9 and 8 items (47 in all).
+                                                                                        // Each id and label comes from a string resource. An
+                                                                                        // item starts selected only when its id appears in
+                                                                                        // preselectedPrefectures.
+                                                                                        ArrayList sectionList = new ArrayList<>();
+                                                                                        // Read once into a local. A null value, after
+                                                                                        // recreation or with no argument, leaves every item
+                                                                                        // unselected.
+                                                                                        String[] preselectedPrefectures = this.preselectedPrefectures;
+                                                                                        ArrayList sectionItemList = new ArrayList<>();
+                                                                                        SelectionItem selectionItem = new SelectionItem();
+                                                                                        selectionItem.id = getString(2131689772);
+                                                                                        selectionItem.label = getString(2131689819);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        sectionItemList.add(selectionItem);
+                                                                                        sectionList.add(sectionItemList);
+                                                                                        ArrayList sectionItemList2 = new ArrayList<>();
+                                                                                        selectionItem = new SelectionItem();
+                                                                                        selectionItem.id = getString(2131689763);
+                                                                                        selectionItem.label = getString(2131689810);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        // The value that addItem returns is filled in as the
+                                                                                        // next entry, so it must be a new object and not the
+                                                                                        // one just added. If it were the same object, each
+                                                                                        // write would overwrite the entry before it. The
+                                                                                        // last entry of every list goes in with a plain add
+                                                                                        // because nothing follows it.
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList2, selectionItem);
+                                                                                        selectionItem.id = getString(2131689776);
+                                                                                        selectionItem.label = getString(2131689823);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList2, selectionItem);
+                                                                                        selectionItem.id = getString(2131689784);
+                                                                                        selectionItem.label = getString(2131689831);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList2, selectionItem);
+                                                                                        selectionItem.id = getString(2131689762);
+                                                                                        selectionItem.label = getString(2131689809);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList2, selectionItem);
+                                                                                        selectionItem.id = getString(2131689805);
+                                                                                        selectionItem.label = getString(2131689852);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList2, selectionItem);
+                                                                                        selectionItem.id = getString(2131689768);
+                                                                                        selectionItem.label = getString(2131689815);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        sectionItemList2.add(selectionItem);
+                                                                                        sectionList.add(sectionItemList2);
+                                                                                        ArrayList sectionItemList3 = new ArrayList<>();
+                                                                                        selectionItem = new SelectionItem();
+                                                                                        selectionItem.id = getString(2131689774);
+                                                                                        selectionItem.label = getString(2131689821);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem.id = getString(2131689799);
+                                                                                        selectionItem.label = getString(2131689846);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem.id = getString(2131689770);
+                                                                                        selectionItem.label = getString(2131689817);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem.id = getString(2131689795);
+                                                                                        selectionItem.label = getString(2131689842);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem.id = getString(2131689764);
+                                                                                        selectionItem.label = getString(2131689811);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem.id = getString(2131689801);
+                                                                                        selectionItem.label = getString(2131689848);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem.id = getString(2131689779);
+                                                                                        selectionItem.label = getString(2131689826);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem.id = getString(2131689789);
+                                                                                        selectionItem.label = getString(2131689836);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem.id = getString(2131689807);
+                                                                                        selectionItem.label = getString(2131689854);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem.id = getString(2131689786);
+                                                                                        selectionItem.label = getString(2131689833);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        sectionItemList3.add(selectionItem);
+                                                                                        sectionList.add(sectionItemList3);
+                                                                                        ArrayList sectionItemList4 = new ArrayList<>();
+                                                                                        selectionItem = new SelectionItem();
+                                                                                        selectionItem.id = getString(2131689769);
+                                                                                        selectionItem.label = getString(2131689816);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList4, selectionItem);
+                                                                                        selectionItem.id = getString(2131689798);
+                                                                                        selectionItem.label = getString(2131689845);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList4, selectionItem);
+                                                                                        selectionItem.id = getString(2131689761);
+                                                                                        selectionItem.label = getString(2131689808);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList4, selectionItem);
+                                                                                        selectionItem.id = getString(2131689783);
+                                                                                        selectionItem.label = getString(2131689830);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        sectionItemList4.add(selectionItem);
+                                                                                        sectionList.add(sectionItemList4);
+                                                                                        ArrayList sectionItemList5 = new ArrayList<>();
+                                                                                        selectionItem = new SelectionItem();
+                                                                                        selectionItem.id = getString(2131689803);
+                                                                                        selectionItem.label = getString(2131689850);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem.id = getString(2131689775);
+                                                                                        selectionItem.label = getString(2131689822);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem.id = getString(2131689766);
+                                                                                        selectionItem.label = getString(2131689813);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem.id = getString(2131689796);
+                                                                                        selectionItem.label = getString(2131689843);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem.id = getString(2131689782);
+                                                                                        selectionItem.label = getString(2131689829);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem.id = getString(2131689793);
+                                                                                        selectionItem.label = getString(2131689840);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem.id = getString(2131689773);
+                                                                                        selectionItem.label = getString(2131689820);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem.id = getString(2131689788);
+                                                                                        selectionItem.label = getString(2131689835);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem.id = getString(2131689804);
+                                                                                        selectionItem.label = getString(2131689851);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        sectionItemList5.add(selectionItem);
+                                                                                        sectionList.add(sectionItemList5);
+                                                                                        ArrayList sectionItemList6 = new ArrayList<>();
+                                                                                        selectionItem = new SelectionItem();
+                                                                                        selectionItem.id = getString(2131689802);
+                                                                                        selectionItem.label = getString(2131689849);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem.id = getString(2131689797);
+                                                                                        selectionItem.label = getString(2131689844);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem.id = getString(2131689791);
+                                                                                        selectionItem.label = getString(2131689838);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem.id = getString(2131689771);
+                                                                                        selectionItem.label = getString(2131689818);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem.id = getString(2131689806);
+                                                                                        selectionItem.label = getString(2131689853);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem.id = getString(2131689800);
+                                                                                        selectionItem.label = getString(2131689847);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem.id = getString(2131689777);
+                                                                                        selectionItem.label = getString(2131689824);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem.id = getString(2131689765);
+                                                                                        selectionItem.label = getString(2131689812);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem.id = getString(2131689780);
+                                                                                        selectionItem.label = getString(2131689827);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        sectionItemList6.add(selectionItem);
+                                                                                        sectionList.add(sectionItemList6);
+                                                                                        ArrayList sectionItemList7 = new ArrayList<>();
+                                                                                        selectionItem = new SelectionItem();
+                                                                                        selectionItem.id = getString(2131689767);
+                                                                                        selectionItem.label = getString(2131689814);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
+                                                                                        selectionItem.id = getString(2131689794);
+                                                                                        selectionItem.label = getString(2131689841);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
+                                                                                        selectionItem.id = getString(2131689787);
+                                                                                        selectionItem.label = getString(2131689834);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
+                                                                                        selectionItem.id = getString(2131689781);
+                                                                                        selectionItem.label = getString(2131689828);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
+                                                                                        selectionItem.id = getString(2131689790);
+                                                                                        selectionItem.label = getString(2131689837);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
+                                                                                        selectionItem.id = getString(2131689785);
+                                                                                        selectionItem.label = getString(2131689832);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
+                                                                                        selectionItem.id = getString(2131689778);
+                                                                                        selectionItem.label = getString(2131689825);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
+                                                                                        selectionItem.id = getString(2131689792);
+                                                                                        selectionItem.label = getString(2131689839);
+                                                                                        selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
+                                                                                        sectionItemList7.add(selectionItem);
+                                                                                        sectionList.add(sectionItemList7);
+                                                                                        // List index i is bound to the section with the same
+                                                                                        // number (index 0 to section0, up to index 6 to
+                                                                                        // section6). sectionAdapters receives one adapter
+                                                                                        // per section in that order. The keys "0" to "6" in
+                                                                                        // onSaveInstanceState and onViewStateRestored use
+                                                                                        // the same index-to-view mapping. Reordering one of
+                                                                                        // the three without the others restores expansion or
+                                                                                        // selection on the wrong section.
+                                                                                        int sectionCount = sectionList.size();
+                                                                                        for (int index = 0; index < sectionCount; index++) {
+                                                                                            View sectionRoot;
+                                                                                            if (index == 0) {
+                                                                                                sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section0).root;
+                                                                                                ((TextView) sectionRoot.findViewById(2131296388)).setText(getString(2131689756));
+                                                                                            } else if (index == 1) {
+                                                                                                sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section1).root;
+                                                                                                ((TextView) sectionRoot.findViewById(2131296388)).setText(getString(2131689760));
+                                                                                            } else if (index == 2) {
+                                                                                                sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section2).root;
+                                                                                                ((TextView) sectionRoot.findViewById(2131296388)).setText(getString(2131689757));
+                                                                                            } else if (index == 3) {
+                                                                                                sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section3).root;
+                                                                                                ((TextView) sectionRoot.findViewById(2131296388)).setText(getString(2131689754));
+                                                                                            } else if (index == 4) {
+                                                                                                sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section4).root;
+                                                                                                ((TextView) sectionRoot.findViewById(2131296388)).setText(getString(2131689758));
+                                                                                            } else if (index == 5) {
+                                                                                                sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section5).root;
+                                                                                                ((TextView) sectionRoot.findViewById(2131296388)).setText(getString(2131689755));
+                                                                                            } else if (index == 6) {
+                                                                                                sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section6).root;
+                                                                                                ((TextView) sectionRoot.findViewById(2131296388)).setText(getString(2131689759));
+                                                                                            } else {
+                                                                                                // Not reached with the seven lists above. A list
+                                                                                                // beyond the seventh would get no adapter and no
+                                                                                                // section view.
+                                                                                                sectionRoot = null;
+                                                                                            }
+                                                                                            if (sectionRoot != null) {
+                                                                                                View gridWrapper = (LinearLayout) sectionRoot.findViewById(2131296389);
+                                                                                                GridView gridView = (GridView) gridWrapper.findViewById(2131296390);
+                                                                                                // Prefecture grids use an adapter built with true,
+                                                                                                // and the service grid one built with false.
+                                                                                                SelectionAdapter sectionAdapter = new SelectionAdapter(getActivity(), true);
+                                                                                                sectionAdapter.items = (List) sectionList.get(index);
+                                                                                                gridView.setAdapter(sectionAdapter);
+                                                                                                // Created on first use and then only appended to, so
+                                                                                                // adapters are added in index order 0 to 6.
+                                                                                                if (this.sectionAdapters == null) {
+                                                                                                    this.sectionAdapters = new ArrayList<>();
+                                                                                                }
+                                                                                                this.sectionAdapters.add(sectionAdapter);
+                                                                                                ((RelativeLayout) sectionRoot.findViewById(2131296391)).setOnClickListener(new MultiActionClickListener(1, this, gridWrapper));
+                                                                                            }
+                                                                                        }
+                                                                                        // The service list has seven items and feeds the
+                                                                                        // single grid in gridContainer. Its order is the
+                                                                                        // order in which ids are sent and saved.
+                                                                                        SelectionAdapter adapter = this.serviceAdapter = new SelectionAdapter(getActivity(), false);
+                                                                                        ArrayList sectionItemList8 = new ArrayList<>();
+                                                                                        // Null means no service starts selected.
+                                                                                        String[] preselectedServices = this.preselectedServices;
+                                                                                        selectionItem = new SelectionItem();
+                                                                                        selectionItem.id = getString(2131689581);
+                                                                                        selectionItem.label = getString(2131689910);
+                                                                                        selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
+                                                                                        selectionItem.id = getString(2131689575);
+                                                                                        selectionItem.label = getString(2131689905);
+                                                                                        selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
+                                                                                        selectionItem.id = getString(2131689576);
+                                                                                        selectionItem.label = getString(2131689906);
+                                                                                        selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
+                                                                                        selectionItem.id = getString(2131689573);
+                                                                                        selectionItem.label = getString(2131689903);
+                                                                                        selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
+                                                                                        selectionItem.id = getString(2131689578);
+                                                                                        selectionItem.label = getString(2131689907);
+                                                                                        selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
+                                                                                        selectionItem.id = getString(2131689574);
+                                                                                        selectionItem.label = getString(2131689904);
+                                                                                        selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
+                                                                                        selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
+                                                                                        selectionItem.id = getString(2131689580);
+                                                                                        selectionItem.label = getString(2131689909);
+                                                                                        selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
+                                                                                        sectionItemList8.add(selectionItem);
+                                                                                        // The list is complete before it is assigned. The
+                                                                                        // adapter is then attached to its grid, and the
+                                                                                        // scroll view is moved to its top (fullScroll with
+                                                                                        // View.FOCUS_UP, 33).
+                                                                                        adapter.items = sectionItemList8;
+                                                                                        ((GridView) ((LinearLayout) this.binding.gridContainer).findViewById(2131296380)).setAdapter(this.serviceAdapter);
+                                                                                        ((ScrollView) this.binding.scrollView).fullScroll(33);
+                                                                                        // Not in night mode
+                                                                                        if ((getResources().getConfiguration().uiMode & 48) != 32) {
+                                                                                            // In night mode both headings keep the background
+                                                                                            // from the layout; this colour is applied only in
+                                                                                            // the other modes.
+                                                                                            this.binding.headingText.setBackgroundColor(w.j_2.getColor(this.binding.root.getContext(), 2131099823));
+                                                                                            ((TextView) this.binding.subheadingText).setBackgroundColor(w.j_2.getColor(this.binding.root.getContext(), 2131099823));
+                                                                                        }
+                                                                                        // Set in every mode, whether or not the view was
+                                                                                        // hidden above.
+                                                                                        this.binding.navigationView.setOnClickListener(new IndexedClickListener(3));
+                                                                                        // Reached only when every required view exists; any
+                                                                                        // missing one falls through to one of the throws
+                                                                                        // below.
+                                                                                        return this.binding.root;
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                    // Reports the first missing view among those looked up in view
+                                    // after the header row.
+                                    resourceName = view.getResources().getResourceName(id);
+                                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                                }
+                            }
+                            // Reports a missing child of the header row, named through
+                            // headerRowView's resources.
+                            resourceName = headerRowView.getResources().getResourceName(childId);
+                            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when one of the first five lookups, up to the header row, fails.
+        resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+        // The three keys are removed first because each is written only when its list is
+        // non-empty. Without the removal, a value already in the bundle could outlive a selection
+        // that is now empty, or a section that is now collapsed.
+        savedInstanceState.remove("selectedPrefectureIdList");
+        savedInstanceState.remove("selectedServiceIdList");
+        savedInstanceState.remove("openedPrefectureIdList");
+        ArrayList selectedPrefectures = new ArrayList<>();
+        // sectionAdapters and serviceAdapter are created in onCreateView, so this expects the view
+        // to have been created.
+        int adapterCount = this.sectionAdapters.size();
+        for (int i = 0; i < adapterCount; i++) {
+            List list = ((SelectionAdapter) this.sectionAdapters.get(i)).items;
+            int listSize = list.size();
+            for (int j = 0; j < listSize; j++) {
+                if (((SelectionItem) list.get(j)).selected) {
+                    selectedPrefectures.add((SelectionItem) list.get(j));
+                }
+            }
+        }
+        // A key is written only for a non-empty list. An absent key means nothing was selected,
+        // which is what onViewStateRestored expects.
+        if (selectedPrefectures.size() > 0) {
+            ArrayList<String> prefectureIds = new ArrayList<>();
+            for (int i = 0; i < selectedPrefectures.size(); i++) {
+                // Ids are stored as the original strings, not parsed, so restoring compares them
+                // by string equality against the rebuilt items.
+                prefectureIds.add(((SelectionItem) selectedPrefectures.get(i)).id);
+            }
+            savedInstanceState.putStringArrayList("selectedPrefectureIdList", prefectureIds);
+        }
+        ArrayList selectedServices = new ArrayList<>();
+        int serviceCount = this.serviceAdapter.items.size();
+        for (int k = 0; k < serviceCount; k++) {
+            if (((SelectionItem) this.serviceAdapter.items.get(k)).selected) {
+                selectedServices.add((SelectionItem) this.serviceAdapter.items.get(k));
+            }
+        }
+        if (selectedServices.size() > 0) {
+            ArrayList<String> serviceIds = new ArrayList<>();
+            for (int selectedServiceIndex = 0; selectedServiceIndex < selectedServices.size(); selectedServiceIndex++) {
+                serviceIds.add(((SelectionItem) selectedServices.get(selectedServiceIndex)).id);
+            }
+            savedInstanceState.putStringArrayList("selectedServiceIdList", serviceIds);
+        }
+        // Indexes of the sections whose grids are currently expanded
+        ArrayList<String> openedSections = new ArrayList<>();
+        // The containers are looked up from the activity, so this fragment's view must be in the
+        // activity's view tree when state is saved. Each key names the section index used in
+        // onCreateView ("0" is section0, "1" is section1, and so on). The switch in
+        // onViewStateRestored must map each key to the same view id.
+        if (((LinearLayout) ((LinearLayout) getActivity().findViewById(2131296667)).findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+            openedSections.add("0");
+        }
+        if (((LinearLayout) ((LinearLayout) getActivity().findViewById(2131296673)).findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+            openedSections.add("1");
+        }
+        if (((LinearLayout) ((LinearLayout) getActivity().findViewById(2131296669)).findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+            openedSections.add("2");
+        }
+        if (((LinearLayout) ((LinearLayout) getActivity().findViewById(2131296665)).findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+            openedSections.add("3");
+        }
+        if (((LinearLayout) ((LinearLayout) getActivity().findViewById(2131296670)).findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+            openedSections.add("4");
+        }
+        if (((LinearLayout) ((LinearLayout) getActivity().findViewById(2131296666)).findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+            openedSections.add("5");
+        }
+        if (((LinearLayout) ((LinearLayout) getActivity().findViewById(2131296671)).findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+            openedSections.add("6");
+        }
+        // Written only when at least one section is open.
+        if (openedSections.size() > 0) {
+            savedInstanceState.putStringArrayList("openedPrefectureIdList", openedSections);
+        }
+    }
+
+    @Override
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        // Runs after onCreateView, so the adapters already hold freshly built items.
+        super.onViewStateRestored(savedInstanceState);
+        // Null on first creation. Nothing is restored then, and the argument preselection stays as
+        // built.
+        if (savedInstanceState != null) {
+            ArrayList<String> selectedPrefectureIds = savedInstanceState.getStringArrayList("selectedPrefectureIdList");
+            // Restoring only sets items to selected and never clears one, so an item built as
+            // selected stays selected.
+            if (selectedPrefectureIds != null && selectedPrefectureIds.size() > 0) {
+                int sectionAdapterSize = this.sectionAdapters.size();
+                for (int i = 0; i < sectionAdapterSize; i++) {
+                    List list = ((SelectionAdapter) this.sectionAdapters.get(i)).items;
+                    int listSize = list.size();
+                    for (int j = 0; j < listSize; j++) {
+                        // Saved ids are matched by exact string equality. Saved ids with no
+                        // matching item are ignored.
+                        if (selectedPrefectureIds.contains(((SelectionItem) list.get(j)).id)) {
+                            ((SelectionItem) list.get(j)).selected = true;
+                        }
+                    }
+                }
+            }
+            ArrayList<String> selectedServiceIds = savedInstanceState.getStringArrayList("selectedServiceIdList");
+            if (selectedServiceIds != null && selectedServiceIds.size() > 0) {
+                int serviceCount = this.serviceAdapter.items.size();
+                for (int i = 0; i < serviceCount; i++) {
+                    if (selectedServiceIds.contains(((SelectionItem) this.serviceAdapter.items.get(i)).id)) {
+                        ((SelectionItem) this.serviceAdapter.items.get(i)).selected = true;
+                    }
+                }
+            }
+            // Each entry is a section index written by onSaveInstanceState. Unknown values fall to
+            // default and are ignored.
+            ArrayList<String> openedSections = savedInstanceState.getStringArrayList("openedPrefectureIdList");
+            if (openedSections != null) {
+                for (int i = 0; i < openedSections.size(); i++) {
+                    String sectionIndex = openedSections.get(i);
+                    switch (sectionIndex) {
+                        case "0":
+                            // Expands the view that index "0" stood for when saved. The view id
+                            // for each index must match onSaveInstanceState.
+                            expandSection((LinearLayout) getActivity().findViewById(2131296667));
+                            break;
+                        case "1":
+                            expandSection((LinearLayout) getActivity().findViewById(2131296673));
+                            break;
+                        case "2":
+                            expandSection((LinearLayout) getActivity().findViewById(2131296669));
+                            break;
+                        case "3":
+                            expandSection((LinearLayout) getActivity().findViewById(2131296665));
+                            break;
+                        case "4":
+                            expandSection((LinearLayout) getActivity().findViewById(2131296670));
+                            break;
+                        case "5":
+                            expandSection((LinearLayout) getActivity().findViewById(2131296666));
+                            break;
+                        case "6":
+                            expandSection((LinearLayout) getActivity().findViewById(2131296671));
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+            // The keys are removed after use, so anything later reading this bundle does not apply
+            // them again.
+            savedInstanceState.remove("selectedPrefectureIdList");
+            savedInstanceState.remove("selectedServiceIdList");
+            savedInstanceState.remove("openedPrefectureIdList");
+        }
+    }
+}

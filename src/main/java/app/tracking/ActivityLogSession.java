@@ -1,0 +1,86 @@
+package app.tracking;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Random;
+
+import jp.elberel.sdk.model.builder.ElbeRelBuilders;
+
+public final class ActivityLogSession {
+    private static ActivityLogSession instance;
+    private ElbeRelBuilders.ActivityLogBuilder logBuilder;
+    private ArrayList<Long> sessionIds;
+
+    /**
+     * The first call's Context builds the log builder; contexts passed later are ignored.
+     */
+    public static ActivityLogSession getInstance(Context context) {
+        if (instance == null) {
+            ActivityLogSession activityLogSession = new ActivityLogSession();
+            instance = activityLogSession;
+            activityLogSession.logBuilder = ElbeRelBuilders.newActivityLogBuilderInstance(context);
+            instance.sessionIds = new ArrayList<>();
+        }
+        return instance;
+    }
+
+    public void clearMessageId() {
+        logBuilder.setMessageId(null);
+    }
+
+    /**
+     * Also clears the id on the builder, so later logs carry no session.
+     */
+    public void clearSession() {
+        ArrayList<Long> arrayList = this.sessionIds;
+        if (arrayList != null) {
+            arrayList.clear();
+            logBuilder.setSessionId(null);
+        }
+    }
+
+    public ElbeRelBuilders.ActivityLogBuilder getLogBuilder() {
+        return logBuilder;
+    }
+
+    /**
+     * Seeded with the current second, so calls within the same second return equal ids. The
+     * unsigned shift keeps the id non-negative.
+     */
+    public Long newSessionId() {
+        Long sessionId = Long.valueOf(new Random(new Date().getTime() / 1000).nextLong() >>> 1);
+        this.sessionIds.add(sessionId);
+        logBuilder.setSessionId(sessionId);
+        return sessionId;
+    }
+
+    /**
+     * Drops the newest id and makes the one below it current again. When none remain, or the stack
+     * was already empty, the builder's id is cleared and 0 is returned.
+     */
+    public Long popSessionId() {
+        Long emptyId = 0L;
+        ArrayList<Long> arrayList = this.sessionIds;
+        if (arrayList != null && !arrayList.isEmpty()) {
+            ArrayList<Long> ids = this.sessionIds;
+            ids.remove(ids.size() - 1);
+            if (!this.sessionIds.isEmpty()) {
+                ArrayList<Long> remaining = this.sessionIds;
+                Long previousId = Long.valueOf(remaining.get(remaining.size() - 1).longValue());
+                this.logBuilder.setSessionId(previousId);
+                return previousId;
+            }
+        }
+        this.logBuilder.setSessionId(null);
+        return emptyId;
+    }
+
+    public void setMessageId(String str) {
+        this.logBuilder.setMessageId(str);
+    }
+
+    private ActivityLogSession() {
+    }
+}

@@ -1,0 +1,36 @@
+package jp.elberel.sdk;
+
+import jp.elberel.sdk.callback.OnUniqueCodeApiListener;
+import jp.elberel.sdk.callback.OnUserIdChangedListener;
+
+import network.ApiError;
+import network.ErrorListener;
+
+/**
+ * Mode 0 routes to notifyUniqueCodeError; every other value goes to UniqueCodeTask. Both listeners
+ * are passed on unchanged, and either may be null.
+ */
+public final class ErrorForwarder implements ErrorListener {
+
+    public final OnUserIdChangedListener userIdListener;
+    public final int mode;
+    public final OnUniqueCodeApiListener uniqueCodeListener;
+
+    public ErrorForwarder(OnUserIdChangedListener listener1, OnUniqueCodeApiListener listener2, int i) {
+        this.mode = i;
+        this.userIdListener = listener1;
+        this.uniqueCodeListener = listener2;
+    }
+
+    @Override
+    public final void onErrorResponse(ApiError apiError) {
+        switch (this.mode) {
+            case 0:
+                ElbeRelCoordinator.notifyUniqueCodeError(this.userIdListener, this.uniqueCodeListener, apiError);
+                break;
+            default:
+                ElbeRelCoordinator.UniqueCodeTask.onUniqueCodeError(this.userIdListener, this.uniqueCodeListener, apiError);
+                break;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package jp.elberel.sdk;
+
+import jp.elberel.sdk.callback.OnElbeRelInitializeListener;
+
+import network.ApiError;
+import network.ErrorListener;
+
+/**
+ * onComplete chooses the notification by mode (0, 2, or any other). Errors go to notifyInitError
+ * whatever the mode, with the same listener.
+ */
+public final class InitializeErrorCallback implements ElbeRelCoordinator.CompletionCallback, ErrorListener {
+
+    public final int mode;
+    public final OnElbeRelInitializeListener listener;
+
+    public InitializeErrorCallback(OnElbeRelInitializeListener onElbeRelInitializeListener, int i) {
+        this.mode = i;
+        this.listener = onElbeRelInitializeListener;
+    }
+
+    @Override
+    public void onComplete() {
+        switch (this.mode) {
+            case 0:
+                ElbeRelCoordinator.notifyInitListener(this.listener);
+                break;
+            case 2:
+                ElbeRelCoordinator.notifyInitReady(this.listener);
+                break;
+            default:
+                ElbeRelCoordinator.DeviceInitListener.onInitReady(this.listener);
+                break;
+        }
+    }
+
+    @Override
+    public void onErrorResponse(ApiError error) {
+        ElbeRelCoordinator.notifyInitError(this.listener, error);
+    }
+}

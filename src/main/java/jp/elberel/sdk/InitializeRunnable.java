@@ -1,0 +1,40 @@
+package jp.elberel.sdk;
+
+import android.content.Context;
+
+import jp.elberel.sdk.callback.OnElbeRelInitializeListener;
+import jp.elberel.sdk.manager.SharedPreferenceManager;
+
+/**
+ * Mode picks the readiness check: 0 checks token readiness, 1 checks and notifies. Any other value
+ * runs the DeviceInitListener check. All three receive the same manager, context and listener.
+ */
+public final class InitializeRunnable implements Runnable {
+
+    public final SharedPreferenceManager manager;
+    public final OnElbeRelInitializeListener listener;
+    public final int mode;
+    public final Context context;
+
+    public InitializeRunnable(SharedPreferenceManager spm, Context context, OnElbeRelInitializeListener listener, int i) {
+        this.mode = i;
+        this.manager = spm;
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                ElbeRelCoordinator.checkGcmTokenReady(this.manager, this.context, this.listener);
+                break;
+            case 1:
+                ElbeRelCoordinator.checkGcmAndNotify(this.manager, this.context, this.listener);
+                break;
+            default:
+                ElbeRelCoordinator.DeviceInitListener.checkGcmEnabled(this.manager, this.context, this.listener);
+                break;
+        }
+    }
+}

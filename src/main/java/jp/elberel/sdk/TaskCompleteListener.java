@@ -1,0 +1,42 @@
+package jp.elberel.sdk;
+
+import android.content.Context;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import jp.elberel.sdk.manager.SharedPreferenceManager;
+
+/**
+ * str is passed through unchanged to whichever refresh handler the mode picks: 0 token refresh, 1
+ * device token refresh, any other value the DeviceUserIdListener entry.
+ */
+public final class TaskCompleteListener implements OnCompleteListener {
+
+    public final SharedPreferenceManager manager;
+    public final String str;
+    public final Context context;
+    public final int mode;
+
+    public TaskCompleteListener(String string, SharedPreferenceManager spm, Context context, int i) {
+        this.mode = i;
+        this.str = string;
+        this.manager = spm;
+        this.context = context;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        switch (this.mode) {
+            case 0:
+                ElbeRelCoordinator.handleTokenRefresh(this.str, this.manager, this.context, task);
+                break;
+            case 1:
+                ElbeRelCoordinator.handleDeviceTokenRefresh(this.str, this.manager, this.context, task);
+                break;
+            default:
+                ElbeRelCoordinator.DeviceUserIdListener.handleTokenRefreshEntry(this.str, this.manager, this.context, task);
+                break;
+        }
+    }
+}

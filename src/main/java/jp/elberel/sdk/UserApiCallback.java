@@ -1,0 +1,31 @@
+package jp.elberel.sdk;
+
+import jp.elberel.sdk.callback.OnUserApiListener;
+import jp.elberel.sdk.response.UsersResponse;
+
+import network.ApiError;
+import network.ErrorListener;
+import network.ResponseListener;
+
+/**
+ * Forwards both outcomes with the same listener; a response must be a UsersResponse, or the cast
+ * throws.
+ */
+public final class UserApiCallback implements ResponseListener, ErrorListener {
+
+    public final OnUserApiListener listener;
+
+    public UserApiCallback(OnUserApiListener onUserApiListener) {
+        this.listener = onUserApiListener;
+    }
+
+    @Override
+    public void onErrorResponse(ApiError error) {
+        ElbeRelCoordinator.notifyUserError(this.listener, error);
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        ElbeRelCoordinator.notifyUserSuccess(this.listener, (UsersResponse) object);
+    }
+}

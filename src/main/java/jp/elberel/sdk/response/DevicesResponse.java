@@ -1,0 +1,145 @@
+package jp.elberel.sdk.response;
+
+import json.JsonField;
+
+/**
+ * Response for one device plus the result block. The key is singular device, though the nested
+ * class is named Devices.
+ */
+public class DevicesResponse {
+
+    @JsonField("device")
+    private Devices mDevice;
+
+    @JsonField("result")
+    private ResultResponse mResult;
+
+    public Devices getDevice() {
+        return mDevice;
+    }
+
+    public ResultResponse getResult() {
+        return mResult;
+    }
+
+    public void setDevice(Devices device) {
+        mDevice = device;
+    }
+
+    public void setResult(ResultResponse result) {
+        mResult = result;
+    }
+
+    /**
+     * One device record, not a list. Every field is a String, including the flag and the versions.
+     */
+    public static class Devices {
+
+        /**
+         * Versions are text, so sorting them as text misorders them: "10" comes before "9".
+         * Numeric comparison needs each part parsed first.
+         */
+        @JsonField("app_version")
+        private String mAppVersion;
+
+        @JsonField("application_id")
+        private String mApplicationId;
+
+        @JsonField("device_token")
+        private String mDeviceToken;
+
+        @JsonField("device_type")
+        private String mDeviceType;
+
+        @JsonField("id")
+        private String mId;
+
+        /**
+         * is_active is a String, not a boolean. A check must compare text, and null means the key
+         * never arrived.
+         */
+        @JsonField("is_active")
+        private String mIsActive;
+
+        @JsonField("os_version")
+        private String mOsVersion;
+
+        @JsonField("sdk_version")
+        private String mSdkVersion;
+
+        @JsonField("user_id")
+        private String mUserId;
+
+        public String getAppVersion() {
+            return mAppVersion;
+        }
+
+        public String getApplicationId() {
+            return mApplicationId;
+        }
+
+        public String getDeviceToken() {
+            return mDeviceToken;
+        }
+
+        public String getDeviceType() {
+            return mDeviceType;
+        }
+
+        public String getId() {
+            return mId;
+        }
+
+        public String getIsActive() {
+            return mIsActive;
+        }
+
+        public String getOsVersion() {
+            return mOsVersion;
+        }
+
+        public String getSdkVersion() {
+            return mSdkVersion;
+        }
+
+        public String getUserId() {
+            return mUserId;
+        }
+
+        public void setAppVersion(String appVersion) {
+            mAppVersion = appVersion;
+        }
+
+        public void setApplicationId(String applicationId) {
+            mApplicationId = applicationId;
+        }
+
+        public void setDeviceToken(String deviceToken) {
+            mDeviceToken = deviceToken;
+        }
+
+        public void setDeviceType(String deviceType) {
+            mDeviceType = deviceType;
+        }
+
+        public void setId(String id) {
+            mId = id;
+        }
+
+        public void setIsActive(String isActive) {
+            mIsActive = isActive;
+        }
+
+        public void setOsVersion(String osVersion) {
+            mOsVersion = osVersion;
+        }
+
+        public void setSdkVersion(String sdkVersion) {
+            mSdkVersion = sdkVersion;
+        }
+
+        public void setUserId(String userId) {
+            mUserId = userId;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package wrappers;
+
+/**
+ * Holds one long, fixed at construction.
+ */
+public final class LongHolder {
+  public final long value;
+  public LongHolder(long value) { this.value = value; }
+}
