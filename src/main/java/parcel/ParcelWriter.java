@@ -1,6 +1,6 @@
 package parcel;
 
-import helpers.ListHelper;
+import util.ListHelper;
 import collection.ValueMap;
 
 import android.os.Parcel;

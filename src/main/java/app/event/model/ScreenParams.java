@@ -1,6 +1,6 @@
 package app.event.model;
 
-import helpers.ListHelper;
+import util.ListHelper;
 
 /**
  * The overloads differ only in argument order and type. The unused helper arguments just pick the
