@@ -53,7 +53,7 @@ import retry.RetryPolicy;
 import retry.StateListener;
 
 import network.Header;
-import network.Request;
+import network.NetRequest;
 
 import cache.Supplier;
 
@@ -78,7 +78,7 @@ public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenH
      * method can't be changed after that. A Content-Type already set from caller headers wins over
      * the request's body type.
      */
-    public static void writeBody(HttpURLConnection httpURLConnection, Request<?> request, byte[] body) throws IOException {
+    public static void writeBody(HttpURLConnection httpURLConnection, NetRequest<?> request, byte[] body) throws IOException {
         httpURLConnection.setDoOutput(true);
         if (!httpURLConnection.getRequestProperties().containsKey("Content-Type")) {
             httpURLConnection.setRequestProperty("Content-Type", request.getBodyContentType());
@@ -92,7 +92,7 @@ public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenH
      * Opens one connection per call. Request headers are applied after the map, so on a duplicate
      * key the request's value wins. A single timeout bounds both the connect and each read.
      */
-    public toolbox.HttpResponse performRequest(Request<?> request, Map<String, String> map) throws IOException {
+    public toolbox.HttpResponse performRequest(NetRequest<?> request, Map<String, String> map) throws IOException {
         HttpURLConnection httpURLConnection;
         String url = request.getUrl();
         HashMap<String, String> hashMap = new HashMap<>();
@@ -150,7 +150,7 @@ public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenH
      * getPostBody is non-null; otherwise the connection's default method, GET, stays. POST, PUT
      * and PATCH send a body only when one is given. Any code outside -1..7 throws.
      */
-    public static void applyRequestMethod(HttpURLConnection httpURLConnection, Request<?> request) throws IOException {
+    public static void applyRequestMethod(HttpURLConnection httpURLConnection, NetRequest<?> request) throws IOException {
         switch (request.getMethod()) {
             case -1:
                 byte[] postBody = request.getPostBody();
@@ -215,7 +215,7 @@ public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenH
     }
 
     @Override // app.db.OpenHelperFactory
-    public OpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+    public OpenHelper create(DatabaseConfiguration databaseConfiguration) {
         return new FrameworkSQLiteOpenHelper(databaseConfiguration.context, databaseConfiguration.name, databaseConfiguration.callback, databaseConfiguration.writeAheadLogging, databaseConfiguration.multiInstance);
     }
 

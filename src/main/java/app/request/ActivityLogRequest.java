@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.AppPrefs;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.Gson;
 
@@ -89,32 +89,32 @@ public class ActivityLogRequest extends BaseRequest {
         /**
          * Most of these JSON names match the ApiKeys constants used to read the params.
          */
-        @JsonField("activity_log")
+        @SerializedName("activity_log")
         private ActivityLogBody.ActivityLogEntry activityLog;
 
         public static class ActivityLogEntry {
-            @JsonField("app_key")
+            @SerializedName("app_key")
             private String appKey;
 
-            @JsonField("user_id")
+            @SerializedName("user_id")
             private String userId;
 
-            @JsonField("timestamp")
+            @SerializedName("timestamp")
             private String timestamp;
 
-            @JsonField("mesh")
+            @SerializedName("mesh")
             private String mesh;
 
-            @JsonField("activity_type")
+            @SerializedName("activity_type")
             private String activityType;
 
-            @JsonField("activity_status")
+            @SerializedName("activity_status")
             private String activityStatus;
 
-            @JsonField("session_id")
+            @SerializedName("session_id")
             private String sessionId;
 
-            @JsonField("message_id")
+            @SerializedName("message_id")
             private String messageId;
 
             private ActivityLogEntry() {

@@ -13,7 +13,7 @@ import network.ResponseListener;
 import static keys.ApiKeys.appIdHeader;
 import static keys.ApiKeys.contentType;
 
-public class BaseRequest extends GsonRequest {
+public class BaseRequest<T> extends GsonRequest<T> {
     protected Map<String, Object> extraParams;
 
     public BaseRequest(String url, Class clazz, Map<String, String> headers, Map<String, Object> params, int method, ResponseListener responseListener, ErrorListener errorListener) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.AppPrefs;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import http.HeaderParser;
 
@@ -47,7 +47,7 @@ public class DevicesRequest extends BaseRequest {
         // Unlike the parent's parser, this uses the platform default charset and catches no parse
         // exceptions.
         String json = new String(response.data);
-        DevicesResponse responseParsed = (DevicesResponse) new Gson().fromJson(DevicesResponse.class, json);
+        DevicesResponse responseParsed = (DevicesResponse) new Gson().fromJson(json, DevicesResponse.class);
         // Methods 1 and 2 store the returned device id. Method 0 and 2 URLs read it back when a
         // later request is built.
         if (getMethod() == 1 || getMethod() == 2) AppPrefs.setDeviceId(context, responseParsed.getDevice().getId());
@@ -97,7 +97,7 @@ public class DevicesRequest extends BaseRequest {
      * The JSON nests every device field under a single "device" object.
      */
     public static class DevicesBody {
-        @JsonField("device")
+        @SerializedName("device")
         private DeviceEntry device;
 
         private DevicesBody() {
@@ -116,28 +116,28 @@ public class DevicesRequest extends BaseRequest {
             private DeviceEntry() {
             }
 
-            @JsonField("device_token")
+            @SerializedName("device_token")
             private String deviceToken;
 
-            @JsonField("device_type")
+            @SerializedName("device_type")
             private String deviceType;
 
-            @JsonField("os_version")
+            @SerializedName("os_version")
             private String osVersion;
 
-            @JsonField("app_version")
+            @SerializedName("app_version")
             private String appVersion;
 
-            @JsonField("sdk_version")
+            @SerializedName("sdk_version")
             private String sdkVersion;
 
-            @JsonField("user_id")
+            @SerializedName("user_id")
             private String userId;
 
-            @JsonField("app_key")
+            @SerializedName("app_key")
             private String appKey;
 
-            @JsonField("is_development")
+            @SerializedName("is_development")
             private String isDevelopment;
 
             /**

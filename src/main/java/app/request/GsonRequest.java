@@ -19,7 +19,7 @@ import network.ResponseListener;
 /**
  * Parses the response JSON into responseClass and hands the result to the listener.
  */
-public abstract class GsonRequest<T> extends NetRequest {
+public abstract class GsonRequest<T> extends NetRequest<T> {
     private final Class<T> responseClass;
     private final ResponseListener listener;
     private final Map<String, String> headers;
@@ -47,7 +47,7 @@ public abstract class GsonRequest<T> extends NetRequest {
         try {
             // The body is decoded with the charset named in the response headers.
             String json = new String(response.data, HeaderParser.parseCharset(response.headers));
-            Object gsonobject = gson.fromJson(responseClass, json);
+            Object gsonobject = gson.fromJson(json, responseClass);
             return new ParsedResponse(gsonobject, HeaderParser.parseCacheEntry(response));
         } catch (UnsupportedEncodingException e) {
             return new ParsedResponse(new ParseError(e));

@@ -10,7 +10,7 @@ import http.HeaderParser;
 
 import text.UrlBuilder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import app.data.AppPrefs;
 
@@ -57,7 +57,7 @@ public class PsycoFrameRequest extends BaseRequest {
     @Override
     public ParsedResponse parseNetworkResponse(NetworkResponse response) {
         String json = new String(response.data);
-        PsycoFrameResponse responseParsed = (PsycoFrameResponse) new Gson().fromJson(PsycoFrameResponse.class, json);
+        PsycoFrameResponse responseParsed = (PsycoFrameResponse) new Gson().fromJson(json, PsycoFrameResponse.class);
         // Every parsed response overwrites the "unique_code" preference. The response must contain
         // a user object, or parsing fails before delivery.
         SharedPreferenceManager.getInstance(context).putString(uniqueCode, responseParsed.getUser().getUniqueCode());
@@ -85,13 +85,13 @@ public class PsycoFrameRequest extends BaseRequest {
     }
 
     public static class PsycoFrameBody {
-        @JsonField("app_key")
+        @SerializedName("app_key")
         private String appKey;
 
-        @JsonField("user_unique_code")
+        @SerializedName("user_unique_code")
         private String userUniqueCode;
 
-        @JsonField("device_unique_code")
+        @SerializedName("device_unique_code")
         private String deviceUniqueCode;
 
         private PsycoFrameBody() {

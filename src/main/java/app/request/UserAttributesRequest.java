@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import toolbox.HeaderParser;
+import http.HeaderParser;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import app.data.AppPrefs;
 
@@ -60,8 +60,8 @@ public class UserAttributesRequest extends BaseRequest<UserAttributes> {
     public ParsedResponse<UserAttributes> parseNetworkResponse(NetworkResponse response) {
         // The value returned by b is cast to UserAttributes. Any other runtime type throws
         // ClassCastException at this cast.
-        UserAttributes userAttributes = (UserAttributes) new Gson().b(UserAttributes.class, new String(response.data));
-        return new ParsedResponse<>(userAttributes, HeaderParser.parseCacheHeaders(response));
+        UserAttributes userAttributes = (UserAttributes) new Gson().fromJson(new String(response.data), UserAttributes.class);
+        return new ParsedResponse<>(userAttributes, HeaderParser.parseCacheEntry(response));
     }
 
     public static String buildUrl(Context context, int method) {
@@ -252,7 +252,7 @@ public class UserAttributesRequest extends BaseRequest<UserAttributes> {
 
         // getBytes() with no argument encodes with the platform default charset, which is UTF-8 on
         // Android.
-        String json = new Gson().f(body);
+        String json = new Gson().toJson(body);
         return json.getBytes();
     }
 
@@ -263,7 +263,7 @@ public class UserAttributesRequest extends BaseRequest<UserAttributes> {
      */
     public static class Body {
 
-        @JsonField("attribute")
+        @SerializedName("attribute")
         private Attributes attributes;
 
         /**
@@ -278,25 +278,25 @@ public class UserAttributesRequest extends BaseRequest<UserAttributes> {
          */
         public static class Attributes {
 
-            @JsonField("user_id")
+            @SerializedName("user_id")
             private String userId;
 
-            @JsonField("service_id")
+            @SerializedName("service_id")
             private String serviceId;
 
-            @JsonField("gender")
+            @SerializedName("gender")
             private String gender;
 
-            @JsonField("birthday")
+            @SerializedName("birthday")
             private String birthday;
 
-            @JsonField("service_attr")
+            @SerializedName("service_attr")
             private ServiceAttributes serviceAttr;
 
-            @JsonField("app_attrs")
+            @SerializedName("app_attrs")
             private List<AppAttribute> appAttrs;
 
-            @JsonField("country")
+            @SerializedName("country")
             private String country;
 
             private Attributes() {}
@@ -372,7 +372,7 @@ public class UserAttributesRequest extends BaseRequest<UserAttributes> {
              */
             public static class AppAttribute {
 
-                @JsonField("app_key")
+                @SerializedName("app_key")
                 private String appKey;
 
                 /**
@@ -380,154 +380,154 @@ public class UserAttributesRequest extends BaseRequest<UserAttributes> {
                  * names. A renumbering must change the field, its annotation and its setter
                  * together.
                  */
-                @JsonField("a01")
+                @SerializedName("a01")
                 private Object attr01;
 
-                @JsonField("a02")
+                @SerializedName("a02")
                 private Object attr02;
 
-                @JsonField("a03")
+                @SerializedName("a03")
                 private Object attr03;
 
-                @JsonField("a04")
+                @SerializedName("a04")
                 private Object attr04;
 
-                @JsonField("a05")
+                @SerializedName("a05")
                 private Object attr05;
 
-                @JsonField("a06")
+                @SerializedName("a06")
                 private Object attr06;
 
-                @JsonField("a07")
+                @SerializedName("a07")
                 private Object attr07;
 
-                @JsonField("a08")
+                @SerializedName("a08")
                 private Object attr08;
 
-                @JsonField("a09")
+                @SerializedName("a09")
                 private Object attr09;
 
-                @JsonField("a10")
+                @SerializedName("a10")
                 private Object attr10;
 
-                @JsonField("a11")
+                @SerializedName("a11")
                 private Object attr11;
 
-                @JsonField("a12")
+                @SerializedName("a12")
                 private Object attr12;
 
-                @JsonField("a13")
+                @SerializedName("a13")
                 private Object attr13;
 
-                @JsonField("a14")
+                @SerializedName("a14")
                 private Object attr14;
 
-                @JsonField("a15")
+                @SerializedName("a15")
                 private Object attr15;
 
-                @JsonField("a16")
+                @SerializedName("a16")
                 private Object attr16;
 
-                @JsonField("a17")
+                @SerializedName("a17")
                 private Object attr17;
 
-                @JsonField("a18")
+                @SerializedName("a18")
                 private Object attr18;
 
-                @JsonField("a19")
+                @SerializedName("a19")
                 private Object attr19;
 
-                @JsonField("a20")
+                @SerializedName("a20")
                 private Object attr20;
 
-                @JsonField("a21")
+                @SerializedName("a21")
                 private Object attr21;
 
-                @JsonField("a22")
+                @SerializedName("a22")
                 private Object attr22;
 
-                @JsonField("a23")
+                @SerializedName("a23")
                 private Object attr23;
 
-                @JsonField("a24")
+                @SerializedName("a24")
                 private Object attr24;
 
-                @JsonField("a25")
+                @SerializedName("a25")
                 private Object attr25;
 
-                @JsonField("a26")
+                @SerializedName("a26")
                 private Object attr26;
 
-                @JsonField("a27")
+                @SerializedName("a27")
                 private Object attr27;
 
-                @JsonField("a28")
+                @SerializedName("a28")
                 private Object attr28;
 
-                @JsonField("a29")
+                @SerializedName("a29")
                 private Object attr29;
 
-                @JsonField("a30")
+                @SerializedName("a30")
                 private Object attr30;
 
-                @JsonField("a31")
+                @SerializedName("a31")
                 private Object attr31;
 
-                @JsonField("a32")
+                @SerializedName("a32")
                 private Object attr32;
 
-                @JsonField("a33")
+                @SerializedName("a33")
                 private Object attr33;
 
-                @JsonField("a34")
+                @SerializedName("a34")
                 private Object attr34;
 
-                @JsonField("a35")
+                @SerializedName("a35")
                 private Object attr35;
 
-                @JsonField("a36")
+                @SerializedName("a36")
                 private Object attr36;
 
-                @JsonField("a37")
+                @SerializedName("a37")
                 private Object attr37;
 
-                @JsonField("a38")
+                @SerializedName("a38")
                 private Object attr38;
 
-                @JsonField("a39")
+                @SerializedName("a39")
                 private Object attr39;
 
-                @JsonField("a40")
+                @SerializedName("a40")
                 private Object attr40;
 
-                @JsonField("a41")
+                @SerializedName("a41")
                 private Object attr41;
 
-                @JsonField("a42")
+                @SerializedName("a42")
                 private Object attr42;
 
-                @JsonField("a43")
+                @SerializedName("a43")
                 private Object attr43;
 
-                @JsonField("a44")
+                @SerializedName("a44")
                 private Object attr44;
 
-                @JsonField("a45")
+                @SerializedName("a45")
                 private Object attr45;
 
-                @JsonField("a46")
+                @SerializedName("a46")
                 private Object attr46;
 
-                @JsonField("a47")
+                @SerializedName("a47")
                 private Object attr47;
 
-                @JsonField("a48")
+                @SerializedName("a48")
                 private Object attr48;
 
-                @JsonField("a49")
+                @SerializedName("a49")
                 private Object attr49;
 
-                @JsonField("a50")
+                @SerializedName("a50")
                 private Object attr50;
 
 
@@ -807,154 +807,154 @@ public class UserAttributesRequest extends BaseRequest<UserAttributes> {
                  * Field index and annotation index match throughout: value01 carries s01 and
                  * value50 carries s50. Changing one without the other breaks that pairing.
                  */
-                @JsonField("s01")
+                @SerializedName("s01")
                 private Object value01;
 
-                @JsonField("s02")
+                @SerializedName("s02")
                 private Object value02;
 
-                @JsonField("s03")
+                @SerializedName("s03")
                 private Object value03;
 
-                @JsonField("s04")
+                @SerializedName("s04")
                 private Object value04;
 
-                @JsonField("s05")
+                @SerializedName("s05")
                 private Object value05;
 
-                @JsonField("s06")
+                @SerializedName("s06")
                 private Object value06;
 
-                @JsonField("s07")
+                @SerializedName("s07")
                 private Object value07;
 
-                @JsonField("s08")
+                @SerializedName("s08")
                 private Object value08;
 
-                @JsonField("s09")
+                @SerializedName("s09")
                 private Object value09;
 
-                @JsonField("s10")
+                @SerializedName("s10")
                 private Object value10;
 
-                @JsonField("s11")
+                @SerializedName("s11")
                 private Object value11;
 
-                @JsonField("s12")
+                @SerializedName("s12")
                 private Object value12;
 
-                @JsonField("s13")
+                @SerializedName("s13")
                 private Object value13;
 
-                @JsonField("s14")
+                @SerializedName("s14")
                 private Object value14;
 
-                @JsonField("s15")
+                @SerializedName("s15")
                 private Object value15;
 
-                @JsonField("s16")
+                @SerializedName("s16")
                 private Object value16;
 
-                @JsonField("s17")
+                @SerializedName("s17")
                 private Object value17;
 
-                @JsonField("s18")
+                @SerializedName("s18")
                 private Object value18;
 
-                @JsonField("s19")
+                @SerializedName("s19")
                 private Object value19;
 
-                @JsonField("s20")
+                @SerializedName("s20")
                 private Object value20;
 
-                @JsonField("s21")
+                @SerializedName("s21")
                 private Object value21;
 
-                @JsonField("s22")
+                @SerializedName("s22")
                 private Object value22;
 
-                @JsonField("s23")
+                @SerializedName("s23")
                 private Object value23;
 
-                @JsonField("s24")
+                @SerializedName("s24")
                 private Object value24;
 
-                @JsonField("s25")
+                @SerializedName("s25")
                 private Object value25;
 
-                @JsonField("s26")
+                @SerializedName("s26")
                 private Object value26;
 
-                @JsonField("s27")
+                @SerializedName("s27")
                 private Object value27;
 
-                @JsonField("s28")
+                @SerializedName("s28")
                 private Object value28;
 
-                @JsonField("s29")
+                @SerializedName("s29")
                 private Object value29;
 
-                @JsonField("s30")
+                @SerializedName("s30")
                 private Object value30;
 
-                @JsonField("s31")
+                @SerializedName("s31")
                 private Object value31;
 
-                @JsonField("s32")
+                @SerializedName("s32")
                 private Object value32;
 
-                @JsonField("s33")
+                @SerializedName("s33")
                 private Object value33;
 
-                @JsonField("s34")
+                @SerializedName("s34")
                 private Object value34;
 
-                @JsonField("s35")
+                @SerializedName("s35")
                 private Object value35;
 
-                @JsonField("s36")
+                @SerializedName("s36")
                 private Object value36;
 
-                @JsonField("s37")
+                @SerializedName("s37")
                 private Object value37;
 
-                @JsonField("s38")
+                @SerializedName("s38")
                 private Object value38;
 
-                @JsonField("s39")
+                @SerializedName("s39")
                 private Object value39;
 
-                @JsonField("s40")
+                @SerializedName("s40")
                 private Object value40;
 
-                @JsonField("s41")
+                @SerializedName("s41")
                 private Object value41;
 
-                @JsonField("s42")
+                @SerializedName("s42")
                 private Object value42;
 
-                @JsonField("s43")
+                @SerializedName("s43")
                 private Object value43;
 
-                @JsonField("s44")
+                @SerializedName("s44")
                 private Object value44;
 
-                @JsonField("s45")
+                @SerializedName("s45")
                 private Object value45;
 
-                @JsonField("s46")
+                @SerializedName("s46")
                 private Object value46;
 
-                @JsonField("s47")
+                @SerializedName("s47")
                 private Object value47;
 
-                @JsonField("s48")
+                @SerializedName("s48")
                 private Object value48;
 
-                @JsonField("s49")
+                @SerializedName("s49")
                 private Object value49;
 
-                @JsonField("s50")
+                @SerializedName("s50")
                 private Object value50;
 
                 /**

@@ -17,7 +17,7 @@ import jp.elberel.sdk.callback.OnUserIdChangedListener;
 import jp.elberel.sdk.manager.SharedPreferenceManager;
 import jp.elberel.sdk.model.builder.ElbeRelBuilders;
 
-import http.HttpRequestQueue;
+import network.RequestQueue;
 
 /**
  * This class provide many methods for using ElbeRel SDK.
@@ -59,14 +59,14 @@ public final class ElbeRel {
      * Null until an onCreate overload runs. Each onCreate call replaces it with a newly started
      * queue.
      */
-    private static HttpRequestQueue sRequestQueue;
+    private static RequestQueue sRequestQueue;
 
     /**
      * Get the shared request queue.
      *
      * @return request queue created in onCreate
      */
-    public static HttpRequestQueue getRequestQueue() {
+    public static RequestQueue getRequestQueue() {
         // Returns null before onCreate has been called.
         return sRequestQueue;
     }

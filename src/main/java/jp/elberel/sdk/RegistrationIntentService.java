@@ -10,10 +10,10 @@ import app.tracking.LocationClient;
 import jp.elberel.sdk.manager.SharedPreferenceManager;
 import jp.elberel.sdk.response.DevicesResponse;
 
-import http.ApiError;
-import http.HttpRequestQueue;
-import http.RequestErrorListener;
-import http.ResponseListener;
+import network.ApiError;
+import network.RequestQueue;
+import network.ErrorListener;
+import network.ResponseListener;
 
 /**
  * GCMのTokenを取得するクラスです。
@@ -99,7 +99,7 @@ public final class RegistrationIntentService extends FirebaseMessagingService {
 
                 getTag();
             }
-        }, new RequestErrorListener() {
+        }, new ErrorListener() {
 
             @Override
             public void onErrorResponse(ApiError error) {
@@ -108,7 +108,7 @@ public final class RegistrationIntentService extends FirebaseMessagingService {
         });
 
         // The receiver is null here; the resulting exception is caught in onNewToken
-        HttpRequestQueue mqueue = ((LocationClient) null).getInstance().getMediaSession(getApplicationContext());
+        RequestQueue mqueue = ((LocationClient) null).getInstance().getMediaSession(getApplicationContext());
         mqueue.add(request);
         mqueue.start();
     }

@@ -1,13 +1,13 @@
 package jp.elberel.sdk.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ActivityLogsResponse {
 
-    @JsonField("activity_log")
+    @SerializedName("activity_log")
     private ActivityLogs mActivityLog;
 
-    @JsonField("result")
+    @SerializedName("result")
     private ResultResponse mResult;
 
     public ActivityLogs getActivityLog() {
@@ -26,39 +26,39 @@ public class ActivityLogsResponse {
         /**
          * status is kept as raw text. No set of allowed values is checked here.
          */
-        @JsonField("status")
+        @SerializedName("status")
         private String mActivityStatus;
 
-        @JsonField("application_id")
+        @SerializedName("application_id")
         private String mApplicationId;
 
         /**
          * created_at and timestamp are plain longs, so an entry never assigned reads 0 rather than
          * null.
          */
-        @JsonField("created_at")
+        @SerializedName("created_at")
         private long mCreatedAt;
 
-        @JsonField("mesh")
+        @SerializedName("mesh")
         private String mMesh;
 
-        @JsonField("message_id")
+        @SerializedName("message_id")
         private String mMessageId;
 
-        @JsonField("session_id")
+        @SerializedName("session_id")
         private String mSessionId;
 
-        @JsonField("timestamp")
+        @SerializedName("timestamp")
         private long mTimestamp;
 
         /**
          * The JSON key is activity_number, but the field and its accessors are named type. getType
          * and setType carry that value as a String.
          */
-        @JsonField("activity_number")
+        @SerializedName("activity_number")
         private String mType;
 
-        @JsonField("user_id")
+        @SerializedName("user_id")
         private String mUserId;
 
         public String getActivityStatus() {

@@ -1,6 +1,6 @@
 package jp.elberel.sdk.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response for one delivery log plus the result block. Unlike ActivityLogsResponse, the outer
@@ -8,10 +8,10 @@ import json.JsonField;
  */
 public class DeliverLogsResponse {
 
-    @JsonField("deliver_logs")
+    @SerializedName("deliver_logs")
     private DeliverLogs mDeliverLogs;
 
-    @JsonField("result")
+    @SerializedName("result")
     private ResultResponse mResult;
 
     public DeliverLogs getDeliverLogs() {
@@ -36,40 +36,40 @@ public class DeliverLogsResponse {
      */
     public static class DeliverLogs {
 
-        @JsonField("action_at")
+        @SerializedName("action_at")
         private long mActionAt;
 
-        @JsonField("boot_at")
+        @SerializedName("boot_at")
         private long mBootAt;
 
-        @JsonField("buy_at")
+        @SerializedName("buy_at")
         private long mBuyAt;
 
-        @JsonField("created_at")
+        @SerializedName("created_at")
         private long mCreatedAt;
 
-        @JsonField("deliver_at")
+        @SerializedName("deliver_at")
         private long mDeliverAt;
 
         /**
          * message_id and user_id are Strings, matched by text against other responses' ids.
          */
-        @JsonField("message_id")
+        @SerializedName("message_id")
         private String mMessageId;
 
-        @JsonField("reach_at")
+        @SerializedName("reach_at")
         private long mReachAt;
 
         /**
          * status is free text. Nothing here limits it to known values.
          */
-        @JsonField("status")
+        @SerializedName("status")
         private String mStatus;
 
-        @JsonField("updated_at")
+        @SerializedName("updated_at")
         private long mUpdatedAt;
 
-        @JsonField("user_id")
+        @SerializedName("user_id")
         private String mUserId;
 
         public long getActionAt() {

@@ -1,6 +1,6 @@
 package jp.elberel.sdk.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response for one device plus the result block. The key is singular device, though the nested
@@ -8,10 +8,10 @@ import json.JsonField;
  */
 public class DevicesResponse {
 
-    @JsonField("device")
+    @SerializedName("device")
     private Devices mDevice;
 
-    @JsonField("result")
+    @SerializedName("result")
     private ResultResponse mResult;
 
     public Devices getDevice() {
@@ -39,35 +39,35 @@ public class DevicesResponse {
          * Versions are text, so sorting them as text misorders them: "10" comes before "9".
          * Numeric comparison needs each part parsed first.
          */
-        @JsonField("app_version")
+        @SerializedName("app_version")
         private String mAppVersion;
 
-        @JsonField("application_id")
+        @SerializedName("application_id")
         private String mApplicationId;
 
-        @JsonField("device_token")
+        @SerializedName("device_token")
         private String mDeviceToken;
 
-        @JsonField("device_type")
+        @SerializedName("device_type")
         private String mDeviceType;
 
-        @JsonField("id")
+        @SerializedName("id")
         private String mId;
 
         /**
          * is_active is a String, not a boolean. A check must compare text, and null means the key
          * never arrived.
          */
-        @JsonField("is_active")
+        @SerializedName("is_active")
         private String mIsActive;
 
-        @JsonField("os_version")
+        @SerializedName("os_version")
         private String mOsVersion;
 
-        @JsonField("sdk_version")
+        @SerializedName("sdk_version")
         private String mSdkVersion;
 
-        @JsonField("user_id")
+        @SerializedName("user_id")
         private String mUserId;
 
         public String getAppVersion() {

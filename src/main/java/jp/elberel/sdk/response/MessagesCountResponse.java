@@ -1,6 +1,6 @@
 package jp.elberel.sdk.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -13,16 +13,16 @@ public class MessagesCountResponse {
      * Two-level map of Integer counts. get on a missing key returns null, and unboxing that into
      * an int throws NullPointerException.
      */
-    @JsonField("original_categories")
+    @SerializedName("original_categories")
     private Map<String,Map<String,Integer>> mOriginalCategories;
 
     /**
      * total and unread are ints and read 0 when never assigned.
      */
-    @JsonField("total")
+    @SerializedName("total")
     private int mTotal;
 
-    @JsonField("unread")
+    @SerializedName("unread")
     private int mUnread;
 
     public Map<String, Map<String, Integer>> getOriginalCategories() {

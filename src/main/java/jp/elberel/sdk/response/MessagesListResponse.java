@@ -1,10 +1,10 @@
 package jp.elberel.sdk.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.GsonBuilder;
 
-import util.StringUtil;
+import util.ListHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -16,10 +16,10 @@ import java.util.Locale;
  */
 public class MessagesListResponse {
 
-    @JsonField("messages")
+    @SerializedName("messages")
     private List<MessageSummary> mMessageList;
 
-    @JsonField("result")
+    @SerializedName("result")
     private ResultResponse mResult;
 
     /**
@@ -28,7 +28,7 @@ public class MessagesListResponse {
      */
     public String getMessageListJSON() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.g = true;
+        gsonBuilder.serializeNulls();
         return gsonBuilder.create().toJson(mMessageList, List.class);
     }
 
@@ -53,48 +53,48 @@ public class MessagesListResponse {
      */
     public static class MessageSummary {
 
-        @JsonField("body")
+        @SerializedName("body")
         private String mBody;
 
-        @JsonField("category_a")
+        @SerializedName("category_a")
         private String mCategoryA;
 
-        @JsonField("category_b")
+        @SerializedName("category_b")
         private String mCategoryB;
 
         /**
          * deliver_at is in seconds since the epoch, as the times 1000 conversion in
          * getFormatDeliverAtString shows.
          */
-        @JsonField("deliver_at")
+        @SerializedName("deliver_at")
         private long mDeliverAt;
 
-        @JsonField("id")
+        @SerializedName("id")
         private String mId;
 
         /**
          * The accessors are isRead and setRead rather than get/set forms of the key.
          */
-        @JsonField("is_read")
+        @SerializedName("is_read")
         private boolean mIsRead;
 
-        @JsonField("media_url")
+        @SerializedName("media_url")
         private String mMediaUrl;
 
         /**
          * original_category is a long here, while the original_categories map in
          * MessagesCountResponse is keyed by String. Looking one up needs String.valueOf.
          */
-        @JsonField("original_category")
+        @SerializedName("original_category")
         private long mOriginalCategory;
 
-        @JsonField("system_category")
+        @SerializedName("system_category")
         private long mSystemCategory;
 
-        @JsonField("title")
+        @SerializedName("title")
         private String mTitle;
 
-        @JsonField("url")
+        @SerializedName("url")
         private String mUrl;
 
         /**
@@ -126,7 +126,7 @@ public class MessagesListResponse {
             // elapsed hours. So 23:59 yesterday and 00:01 today fall on different days.
             if (year1 == year2 && month1 == month2 && day1 == day2) {
                 // HH is the 24-hour clock, so two in the afternoon shows as 14:00.
-                return StringUtil.concat("本日 ", new SimpleDateFormat("HH:mm", Locale.JAPAN).format(deliverDate.getTime()));
+                return ListHelper.concat("本日 ", new SimpleDateFormat("HH:mm", Locale.JAPAN).format(deliverDate.getTime()));
             } else {
                 Calendar yesterday = Calendar.getInstance();
                 // Subtracting a day through Calendar rolls over month and year boundaries. On
@@ -137,7 +137,7 @@ public class MessagesListResponse {
                 int month3 = yesterday.get(Calendar.MONTH);
                 int day3 = yesterday.get(Calendar.DAY_OF_MONTH);
                 if (year2 == year3 && month2 == month3 && day2 == day3) {
-                    return StringUtil.concat("昨日 ", new SimpleDateFormat("HH:mm", Locale.JAPAN).format(deliverDate.getTime()));
+                    return ListHelper.concat("昨日 ", new SimpleDateFormat("HH:mm", Locale.JAPAN).format(deliverDate.getTime()));
                 } else {
                     // Anything before yesterday, and also any time after today, gets the full
                     // yyyy/MM/dd HH:mm form.
@@ -151,7 +151,7 @@ public class MessagesListResponse {
          */
         public String getMessageDetailJSON() {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.g = true;
+            gsonBuilder.serializeNulls();
             return gsonBuilder.create().toJson(this, MessageSummary.class);
         }
 

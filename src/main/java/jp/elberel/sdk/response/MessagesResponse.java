@@ -1,6 +1,6 @@
 package jp.elberel.sdk.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single-message reply that reuses MessageSummary. One message therefore has the same fields and
@@ -8,10 +8,10 @@ import json.JsonField;
  */
 public class MessagesResponse {
 
-    @JsonField("message")
+    @SerializedName("message")
     private MessagesListResponse.MessageSummary mMessage;
 
-    @JsonField("result")
+    @SerializedName("result")
     private ResultResponse mResult;
 
     public MessagesListResponse.MessageSummary getMessage() {

@@ -1,16 +1,16 @@
 package jp.elberel.sdk.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding a user block plus the result block.
  */
 public class PsycoFrameResponse {
 
-    @JsonField("result")
+    @SerializedName("result")
     private ResultResponse mResult;
 
-    @JsonField("user")
+    @SerializedName("user")
     private Users mUser;
 
     public ResultResponse getResult() {
@@ -35,32 +35,32 @@ public class PsycoFrameResponse {
      */
     public static class Users {
 
-        @JsonField("created_at")
+        @SerializedName("created_at")
         private long mCreatedAt;
 
-        @JsonField("device_count")
+        @SerializedName("device_count")
         private int mDeviceCount;
 
-        @JsonField("id")
+        @SerializedName("id")
         private String mId;
 
         /**
          * is_active is an int, so a value never assigned reads 0, the same as a stored 0.
          */
-        @JsonField("is_active")
+        @SerializedName("is_active")
         private int mIsActive;
 
         /**
          * service_id is an int here, so text ids from other responses need parsing before
          * comparison.
          */
-        @JsonField("service_id")
+        @SerializedName("service_id")
         private int mServiceId;
 
-        @JsonField("unique_code")
+        @SerializedName("unique_code")
         private String mUniqueCode;
 
-        @JsonField("updated_at")
+        @SerializedName("updated_at")
         private long mUpdatedAt;
 
         public long getCreatedAt() {

@@ -1,19 +1,19 @@
 package jp.elberel.sdk.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared status block that most responses embed under the result key.
  */
 public class ResultResponse {
 
-    @JsonField("message")
+    @SerializedName("message")
     private String mMessage;
 
     /**
      * status_code is text. Compare it with equals against a String, not as a number.
      */
-    @JsonField("status_code")
+    @SerializedName("status_code")
     private String mStatusCode;
 
     public String getMessage() {

@@ -1,6 +1,6 @@
 package jp.elberel.sdk.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 
@@ -47,10 +47,10 @@ public class UserAttributes {
     public @interface Gender{
     }
 
-    @JsonField("result")
+    @SerializedName("result")
     private ResultResponse mResult;
 
-    @JsonField("attribute")
+    @SerializedName("attribute")
     private UserAttribute mUserAttribute;
 
     /**
@@ -58,36 +58,36 @@ public class UserAttributes {
      * set and a list of per-app attribute sets.
      */
     public static class UserAttribute {
-        @JsonField("user_id")
+        @SerializedName("user_id")
         private String mUserId;
 
-        @JsonField("service_id")
+        @SerializedName("service_id")
         private String mServiceId;
 
         /**
          * Expected in "yyyy-MM-dd" form. The getBirth* methods parse it again on every call and
          * report 0 for a missing or unparseable value.
          */
-        @JsonField("birthday")
+        @SerializedName("birthday")
         private String mBirthdayRaw;
 
-        @JsonField("country")
+        @SerializedName("country")
         private String mCountry;
 
-        @JsonField("gender")
+        @SerializedName("gender")
         private String mGender;
 
         /**
          * service_attr is a single object, not a list, so sNN lookups need no app key.
          */
-        @JsonField("service_attr")
+        @SerializedName("service_attr")
         private ServiceAttribute mServiceAttribute;
 
         /**
          * Each entry carries its own app key. getAppAttribute picks an entry by key, while
          * getAttribute reads only index 0.
          */
-        @JsonField("app_attrs")
+        @SerializedName("app_attrs")
         private List<AppAttribute> mAppAttributes;
 
         /**
@@ -96,7 +96,7 @@ public class UserAttributes {
          */
         public String getUserAttributeJSON(){
             GsonBuilder builder = new GsonBuilder();
-            builder.g = true;
+            builder.serializeNulls();
             return builder.create().toJson(this, UserAttribute.class);
         }
 
@@ -645,157 +645,157 @@ public class UserAttributes {
      * either.
      */
     public static class AppAttribute {
-        @JsonField("app_key")
+        @SerializedName("app_key")
         private String mAppKey;
 
-        @JsonField("a01")
+        @SerializedName("a01")
         private Object mAttrA01;
 
-        @JsonField("a02")
+        @SerializedName("a02")
         private Object mAttrA02;
 
-        @JsonField("a03")
+        @SerializedName("a03")
         private Object mAttrA03;
 
-        @JsonField("a04")
+        @SerializedName("a04")
         private Object mAttrA04;
 
-        @JsonField("a05")
+        @SerializedName("a05")
         private Object mAttrA05;
 
-        @JsonField("a06")
+        @SerializedName("a06")
         private Object mAttrA06;
 
-        @JsonField("a07")
+        @SerializedName("a07")
         private Object mAttrA07;
 
-        @JsonField("a08")
+        @SerializedName("a08")
         private Object mAttrA08;
 
-        @JsonField("a09")
+        @SerializedName("a09")
         private Object mAttrA09;
 
-        @JsonField("a10")
+        @SerializedName("a10")
         private Object mAttrA10;
 
-        @JsonField("a11")
+        @SerializedName("a11")
         private Object mAttrA11;
 
-        @JsonField("a12")
+        @SerializedName("a12")
         private Object mAttrA12;
 
-        @JsonField("a13")
+        @SerializedName("a13")
         private Object mAttrA13;
 
-        @JsonField("a14")
+        @SerializedName("a14")
         private Object mAttrA14;
 
-        @JsonField("a15")
+        @SerializedName("a15")
         private Object mAttrA15;
 
-        @JsonField("a16")
+        @SerializedName("a16")
         private Object mAttrA16;
 
-        @JsonField("a17")
+        @SerializedName("a17")
         private Object mAttrA17;
 
-        @JsonField("a18")
+        @SerializedName("a18")
         private Object mAttrA18;
 
-        @JsonField("a19")
+        @SerializedName("a19")
         private Object mAttrA19;
 
-        @JsonField("a20")
+        @SerializedName("a20")
         private Object mAttrA20;
 
-        @JsonField("a21")
+        @SerializedName("a21")
         private Object mAttrA21;
 
-        @JsonField("a22")
+        @SerializedName("a22")
         private Object mAttrA22;
 
-        @JsonField("a23")
+        @SerializedName("a23")
         private Object mAttrA23;
 
-        @JsonField("a24")
+        @SerializedName("a24")
         private Object mAttrA24;
 
-        @JsonField("a25")
+        @SerializedName("a25")
         private Object mAttrA25;
 
-        @JsonField("a26")
+        @SerializedName("a26")
         private Object mAttrA26;
 
-        @JsonField("a27")
+        @SerializedName("a27")
         private Object mAttrA27;
 
-        @JsonField("a28")
+        @SerializedName("a28")
         private Object mAttrA28;
 
-        @JsonField("a29")
+        @SerializedName("a29")
         private Object mAttrA29;
 
-        @JsonField("a30")
+        @SerializedName("a30")
         private Object mAttrA30;
 
-        @JsonField("a31")
+        @SerializedName("a31")
         private Object mAttrA31;
 
-        @JsonField("a32")
+        @SerializedName("a32")
         private Object mAttrA32;
 
-        @JsonField("a33")
+        @SerializedName("a33")
         private Object mAttrA33;
 
-        @JsonField("a34")
+        @SerializedName("a34")
         private Object mAttrA34;
 
-        @JsonField("a35")
+        @SerializedName("a35")
         private Object mAttrA35;
 
-        @JsonField("a36")
+        @SerializedName("a36")
         private Object mAttrA36;
 
-        @JsonField("a37")
+        @SerializedName("a37")
         private Object mAttrA37;
 
-        @JsonField("a38")
+        @SerializedName("a38")
         private Object mAttrA38;
 
-        @JsonField("a39")
+        @SerializedName("a39")
         private Object mAttrA39;
 
-        @JsonField("a40")
+        @SerializedName("a40")
         private Object mAttrA40;
 
-        @JsonField("a41")
+        @SerializedName("a41")
         private Object mAttrA41;
 
-        @JsonField("a42")
+        @SerializedName("a42")
         private Object mAttrA42;
 
-        @JsonField("a43")
+        @SerializedName("a43")
         private Object mAttrA43;
 
-        @JsonField("a44")
+        @SerializedName("a44")
         private Object mAttrA44;
 
-        @JsonField("a45")
+        @SerializedName("a45")
         private Object mAttrA45;
 
-        @JsonField("a46")
+        @SerializedName("a46")
         private Object mAttrA46;
 
-        @JsonField("a47")
+        @SerializedName("a47")
         private Object mAttrA47;
 
-        @JsonField("a48")
+        @SerializedName("a48")
         private Object mAttrA48;
 
-        @JsonField("a49")
+        @SerializedName("a49")
         private Object mAttrA49;
 
-        @JsonField("a50")
+        @SerializedName("a50")
         private Object mAttrA50;
 
         public String getAppKey() {
@@ -1212,154 +1212,154 @@ public class UserAttributes {
      * the same Object typing and the same reading rules.
      */
     public static class ServiceAttribute {
-        @JsonField("s01")
+        @SerializedName("s01")
         private Object mAttrS01;
 
-        @JsonField("s02")
+        @SerializedName("s02")
         private Object mAttrS02;
 
-        @JsonField("s03")
+        @SerializedName("s03")
         private Object mAttrS03;
 
-        @JsonField("s04")
+        @SerializedName("s04")
         private Object mAttrS04;
 
-        @JsonField("s05")
+        @SerializedName("s05")
         private Object mAttrS05;
 
-        @JsonField("s06")
+        @SerializedName("s06")
         private Object mAttrS06;
 
-        @JsonField("s07")
+        @SerializedName("s07")
         private Object mAttrS07;
 
-        @JsonField("s08")
+        @SerializedName("s08")
         private Object mAttrS08;
 
-        @JsonField("s09")
+        @SerializedName("s09")
         private Object mAttrS09;
 
-        @JsonField("s10")
+        @SerializedName("s10")
         private Object mAttrS10;
 
-        @JsonField("s11")
+        @SerializedName("s11")
         private Object mAttrS11;
 
-        @JsonField("s12")
+        @SerializedName("s12")
         private Object mAttrS12;
 
-        @JsonField("s13")
+        @SerializedName("s13")
         private Object mAttrS13;
 
-        @JsonField("s14")
+        @SerializedName("s14")
         private Object mAttrS14;
 
-        @JsonField("s15")
+        @SerializedName("s15")
         private Object mAttrS15;
 
-        @JsonField("s16")
+        @SerializedName("s16")
         private Object mAttrS16;
 
-        @JsonField("s17")
+        @SerializedName("s17")
         private Object mAttrS17;
 
-        @JsonField("s18")
+        @SerializedName("s18")
         private Object mAttrS18;
 
-        @JsonField("s19")
+        @SerializedName("s19")
         private Object mAttrS19;
 
-        @JsonField("s20")
+        @SerializedName("s20")
         private Object mAttrS20;
 
-        @JsonField("s21")
+        @SerializedName("s21")
         private Object mAttrS21;
 
-        @JsonField("s22")
+        @SerializedName("s22")
         private Object mAttrS22;
 
-        @JsonField("s23")
+        @SerializedName("s23")
         private Object mAttrS23;
 
-        @JsonField("s24")
+        @SerializedName("s24")
         private Object mAttrS24;
 
-        @JsonField("s25")
+        @SerializedName("s25")
         private Object mAttrS25;
 
-        @JsonField("s26")
+        @SerializedName("s26")
         private Object mAttrS26;
 
-        @JsonField("s27")
+        @SerializedName("s27")
         private Object mAttrS27;
 
-        @JsonField("s28")
+        @SerializedName("s28")
         private Object mAttrS28;
 
-        @JsonField("s29")
+        @SerializedName("s29")
         private Object mAttrS29;
 
-        @JsonField("s30")
+        @SerializedName("s30")
         private Object mAttrS30;
 
-        @JsonField("s31")
+        @SerializedName("s31")
         private Object mAttrS31;
 
-        @JsonField("s32")
+        @SerializedName("s32")
         private Object mAttrS32;
 
-        @JsonField("s33")
+        @SerializedName("s33")
         private Object mAttrS33;
 
-        @JsonField("s34")
+        @SerializedName("s34")
         private Object mAttrS34;
 
-        @JsonField("s35")
+        @SerializedName("s35")
         private Object mAttrS35;
 
-        @JsonField("s36")
+        @SerializedName("s36")
         private Object mAttrS36;
 
-        @JsonField("s37")
+        @SerializedName("s37")
         private Object mAttrS37;
 
-        @JsonField("s38")
+        @SerializedName("s38")
         private Object mAttrS38;
 
-        @JsonField("s39")
+        @SerializedName("s39")
         private Object mAttrS39;
 
-        @JsonField("s40")
+        @SerializedName("s40")
         private Object mAttrS40;
 
-        @JsonField("s41")
+        @SerializedName("s41")
         private Object mAttrS41;
 
-        @JsonField("s42")
+        @SerializedName("s42")
         private Object mAttrS42;
 
-        @JsonField("s43")
+        @SerializedName("s43")
         private Object mAttrS43;
 
-        @JsonField("s44")
+        @SerializedName("s44")
         private Object mAttrS44;
 
-        @JsonField("s45")
+        @SerializedName("s45")
         private Object mAttrS45;
 
-        @JsonField("s46")
+        @SerializedName("s46")
         private Object mAttrS46;
 
-        @JsonField("s47")
+        @SerializedName("s47")
         private Object mAttrS47;
 
-        @JsonField("s48")
+        @SerializedName("s48")
         private Object mAttrS48;
 
-        @JsonField("s49")
+        @SerializedName("s49")
         private Object mAttrS49;
 
-        @JsonField("s50")
+        @SerializedName("s50")
         private Object mAttrS50;
 
         public Object getAttrS01() {

@@ -1,13 +1,13 @@
 package jp.elberel.sdk.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class UsersResponse {
 
-    @JsonField("result")
+    @SerializedName("result")
     private ResultResponse mResult;
 
-    @JsonField("user")
+    @SerializedName("user")
     private Users mUser;
 
     public ResultResponse getResult() {
@@ -32,35 +32,35 @@ public class UsersResponse {
      */
     public static class Users {
 
-        @JsonField("created_at")
+        @SerializedName("created_at")
         private long mCreatedAt;
 
         /**
          * device_count, is_active, is_sum_target and service_id are Strings. Integer.parseInt on
          * them throws NumberFormatException for null or non-digit text.
          */
-        @JsonField("device_count")
+        @SerializedName("device_count")
         private String mDeviceCount;
 
-        @JsonField("id")
+        @SerializedName("id")
         private String mId;
 
-        @JsonField("is_active")
+        @SerializedName("is_active")
         private String mIsActive;
 
         /**
          * is_sum_target exists only in this Users class, not in PsycoFrameResponse.Users.
          */
-        @JsonField("is_sum_target")
+        @SerializedName("is_sum_target")
         private String mIsSumTarget;
 
-        @JsonField("service_id")
+        @SerializedName("service_id")
         private String mServiceId;
 
-        @JsonField("unique_code")
+        @SerializedName("unique_code")
         private String mUniqueCode;
 
-        @JsonField("updated_at")
+        @SerializedName("updated_at")
         private long mUpdatedAt;
 
         public long getCreatedAt() {

@@ -1,6 +1,6 @@
 package jp.co.gartetor.lhememberapp.network.models;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login response wrapper. The payload sits under response, which is null when absent.
@@ -12,13 +12,13 @@ public class LoginResult extends BaseResponseBean{
      * LoginResult.
      */
     public class Response extends BaseResponseBean{
-        @JsonField("lcus_no")
+        @SerializedName("lcus_no")
         public String lcusNo;
-        @JsonField("auth_result")
+        @SerializedName("auth_result")
         public String authResult;
-        @JsonField("pay_status")
+        @SerializedName("pay_status")
         public String payStatus;
-        @JsonField("contract_course")
+        @SerializedName("contract_course")
         public String contractCourse;
     }
 }

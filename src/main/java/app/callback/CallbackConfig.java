@@ -1,0 +1,20 @@
+package app.callback;
+
+import app.http.HttpRequestExecutor;
+
+import java.util.Map;
+
+import scheduling.Priority;
+
+/**
+ * The per-priority scheduling table and the clock it is timed with.
+ */
+public final class CallbackConfig {
+    public final HttpRequestExecutor clock;
+    public final Map<Priority, PriorityConfig> values;
+
+    public CallbackConfig(HttpRequestExecutor clock, Map<Priority, PriorityConfig> values) {
+        this.clock = clock;
+        this.values = values;
+    }
+}

@@ -1,0 +1,8 @@
+package cache;
+
+/**
+ * Supplies a value when asked.
+ */
+public interface Supplier {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * An empty builder, made new by ObjectFactory.create.
+ */
+public class Builder {
+}

@@ -1,0 +1,8 @@
+package network;
+
+/**
+ * Receives the parsed result of a request that succeeded.
+ */
+public interface ResponseListener<T> {
+    void onResponse(T response);
+}

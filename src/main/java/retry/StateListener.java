@@ -1,0 +1,7 @@
+package retry;
+
+/**
+ * The listener whose state changed.
+ */
+public interface StateListener {
+}
