@@ -8,4 +8,25 @@ public final class ListHelper {
     public static String concat(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();
     }
+
+    /**
+     * Null check: returns the value, or throws NullPointerException for null.
+     */
+    public static <T> T checkValue(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
+
+    /**
+     * A larger capacity: size * multiply / divide + extra.
+     */
+    public static int growCapacity(int size, int multiply, int divide, int extra) {
+        return size * multiply / divide + extra;
+    }
+
+    public static StringBuilder joinToBuilder(String prefix, int value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
+    }
 }

@@ -11,11 +11,11 @@ import java.util.RandomAccess;
  * Growable list of primitive doubles: the first c slots of b hold the elements, and slots from c
  * up to b.length are spare capacity.
  */
-public final class DoubleArrayList extends c_2 implements S_2, RandomAccess, C0_2
+public final class DoubleArrayList extends AbstractProtobufList implements Internal.ProtobufList, RandomAccess, PrimitiveNonBoxingCollection
 {
     /**
-     * Shared zero-length instance; its flag a is cleared once at class load and is never set again
-     * here.
+     * Shared zero-length instance; it is made immutable once at class load and is never made
+     * mutable again here.
      */
     public static final DoubleArrayList d;
     public double[] b;
@@ -23,7 +23,7 @@ public final class DoubleArrayList extends c_2 implements S_2, RandomAccess, C0_
     
     static {
         d = new DoubleArrayList(new double[0], 0);
-        DoubleArrayList.d.a = false;
+        DoubleArrayList.d.makeImmutable();
     }
     
     public DoubleArrayList(final double[] elements, final int count) {
@@ -36,7 +36,7 @@ public final class DoubleArrayList extends c_2 implements S_2, RandomAccess, C0_
         // Unboxing comes first, so a non-Double or null argument throws before the list is
         // touched.
         final double doubleValue = (double)o;
-        this.a();
+        this.ensureIsMutable();
         if (i >= 0) {
             final int count = this.c;
             // i may equal the size, which appends at the end.
@@ -64,8 +64,8 @@ public final class DoubleArrayList extends c_2 implements S_2, RandomAccess, C0_
     
     @Override
     public final boolean addAll(final Collection collection) {
-        this.a();
-        final Charset charset = Z_2.a;
+        this.ensureIsMutable();
+        final Charset charset = Internal.UTF_8;
         // Forces a NullPointerException for a null collection before any change is made.
         collection.getClass();
         // Only another DoubleArrayList takes the direct array copy; every other collection goes
@@ -99,7 +99,7 @@ public final class DoubleArrayList extends c_2 implements S_2, RandomAccess, C0_
     }
     
     public final void addDouble(final double d) {
-        this.a();
+        this.ensureIsMutable();
         final int count = this.c;
         final double[] elements = this.b;
         if (count == elements.length) {
@@ -157,7 +157,7 @@ public final class DoubleArrayList extends c_2 implements S_2, RandomAccess, C0_
     public final int hashCode() {
         int n = 1;
         for (int i = 0; i < this.c; ++i) {
-            n = n * 31 + Z_2.b(Double.doubleToLongBits(this.b[i]));
+            n = n * 31 + Internal.hashLong(Double.doubleToLongBits(this.b[i]));
         }
         return n;
     }
@@ -178,7 +178,7 @@ public final class DoubleArrayList extends c_2 implements S_2, RandomAccess, C0_
     }
     
     @Override
-    public final Y j(final int i) {
+    public final Internal.ProtobufList mutableCopyWithCapacity(final int i) {
         // The requested capacity i must be at least the current size; the copy keeps all elements
         // and sets b.length to i.
         if (i >= this.c) {
@@ -189,7 +189,7 @@ public final class DoubleArrayList extends c_2 implements S_2, RandomAccess, C0_
     
     @Override
     public final Object remove(final int i) {
-        this.a();
+        this.ensureIsMutable();
         this.d(i);
         final double[] elements = this.b;
         final double n = elements[i];
@@ -204,7 +204,7 @@ public final class DoubleArrayList extends c_2 implements S_2, RandomAccess, C0_
     
     @Override
     public final void removeRange(final int n, final int i) {
-        this.a();
+        this.ensureIsMutable();
         if (i < n) {
             throw new IndexOutOfBoundsException("toIndex < fromIndex");
         }
@@ -219,7 +219,7 @@ public final class DoubleArrayList extends c_2 implements S_2, RandomAccess, C0_
     public final Object set(final int i, final Object o) {
         final double doubleValue = (double)o;
         // Replacing a value does not change the structure, so modCount is not bumped.
-        this.a();
+        this.ensureIsMutable();
         this.d(i);
         final double n = this.b[i];
         this.b[i] = doubleValue;
