@@ -1,13 +1,13 @@
 package app.cursor;
 
-public final class FilterBuilder extends com.google.protobuf.G_2 implements com.google.protobuf.u0_2 {
+public final class FilterBuilder extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
   public FilterBuilder() {
     super(Filter.getDefaultInstance());
   }
 
   public final void setLabel(LabelBuilder builderForValue) {
     copyOnWrite();
-    Filter.setLabel((Filter)this.instance, (Label)builderForValue.build_2());
+    Filter.setLabel((Filter)this.instance, (Label)builderForValue.build());
   }
 
   public final void setOffset(Offset __v) {
@@ -21,21 +21,20 @@ public final class FilterBuilder extends com.google.protobuf.G_2 implements com.
    */
   public final void setLimit(UserAttributesCallbackBuilder builderForValue) {
     copyOnWrite();
-    Filter.setLimit((Filter)this.instance, (UserAttributesCallback)builderForValue.build_2());
+    Filter.setLimit((Filter)this.instance, (UserAttributesCallback)builderForValue.build());
   }
 
   /**
-   * The built message is cast to N_2, so a builder yielding another type throws
-   * ClassCastException.
+   * Stores the Int32Value that the builder builds at this call.
    */
-  public final void setOrder(com.google.protobuf.M_2 builderForValue) {
+  public final void setOrder(com.google.protobuf.Int32Value.Builder builderForValue) {
     copyOnWrite();
-    Filter.setOrder((Filter)this.instance, (com.google.protobuf.N_2)builderForValue.build_2());
+    Filter.setOrder((Filter)this.instance, (com.google.protobuf.Int32Value)builderForValue.build());
   }
 
   public final void setCursor(UserAttributesCallbackBuilder builderForValue) {
     copyOnWrite();
-    Filter.setCursor((Filter)this.instance, (UserAttributesCallback)builderForValue.build_2());
+    Filter.setCursor((Filter)this.instance, (UserAttributesCallback)builderForValue.build());
   }
 
   public final void setOptions(Options __v) {

@@ -2,7 +2,7 @@ package app.cursor;
 
 import java.util.ArrayList;
 
-public final class ItemsBuilder extends com.google.protobuf.G_2 implements com.google.protobuf.u0_2 {
+public final class ItemsBuilder extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
   public ItemsBuilder() {
     super(Items.getDefaultInstance());
   }

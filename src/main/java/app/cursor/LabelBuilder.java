@@ -1,6 +1,6 @@
 package app.cursor;
 
-public final class LabelBuilder extends com.google.protobuf.G_2 implements com.google.protobuf.u0_2 {
+public final class LabelBuilder extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
   public LabelBuilder() {
     super(Label.getDefaultInstance());
   }
@@ -8,7 +8,7 @@ public final class LabelBuilder extends com.google.protobuf.G_2 implements com.g
   /**
    * Both mutators call copyOnWrite before touching instance; keep that order.
    */
-  public final void clear() {
+  public final void clearText() {
     copyOnWrite();
     Label.clear((Label)this.instance);
   }

@@ -1,18 +1,18 @@
 package app.cursor;
 
-import com.google.protobuf.i1_2;
-import com.google.protobuf.k1_2;
-import com.google.protobuf.m1_2;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.WireFormat;
 
 public abstract class MessageExtensions {
-  public static final com.google.protobuf.n0_2 EXTENSION;
+  public static final MapEntryLite<String, MapValue> EXTENSION;
 
-  // Default map entry: key field type, message value type and the value's default instance
+  // Default map entry: key field type, empty default key, message value type and the value's
+  // default instance
   static {
-    i1_2 keyType = m1_2.a;
-    k1_2 valueType = m1_2.MESSAGE;
+    WireFormat.FieldType keyType = WireFormat.FieldType.STRING;
+    WireFormat.FieldType valueType = WireFormat.FieldType.MESSAGE;
     MapValue defaultValue = MapValue.getDefaultInstance();
     // EXTENSION is built once at class load and shared by every user of this class.
-    EXTENSION = new com.google.protobuf.n0_2(keyType, valueType, defaultValue);
+    EXTENSION = MapEntryLite.newDefaultInstance(keyType, "", valueType, defaultValue);
   }
 }

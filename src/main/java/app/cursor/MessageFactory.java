@@ -1,13 +1,13 @@
 package app.cursor;
 
-public final class MessageFactory extends com.google.protobuf.G_2 implements com.google.protobuf.u0_2 {
+public final class MessageFactory extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
   public MessageFactory(int type) {
     // The type number picks the default instance this builder starts from.
     super(defaultInstanceFor(type));
   }
 
   // Default instance of the message type this builder works on
-  private static com.google.protobuf.L_2 defaultInstanceFor(int type) {
+  private static com.google.protobuf.GeneratedMessageLite defaultInstanceFor(int type) {
     switch (type) {
       case 1: {
         return CursorState.getDefaultInstance();
@@ -65,10 +65,10 @@ public final class MessageFactory extends com.google.protobuf.G_2 implements com
         return app.common.Metadata.getDefaultInstance();
       }
       case 19: {
-        return com.google.protobuf.e_2.f();
+        return com.google.protobuf.Any.getDefaultInstance();
       }
       case 20: {
-        return com.google.protobuf.O_2.f();
+        return com.google.protobuf.Int64Value.getDefaultInstance();
       }
       // Any number outside 1 to 20, including 0 and negatives, yields an Entry builder instead of
       // throwing.

@@ -3,12 +3,12 @@ package app.cursor;
 /**
  * Builder for Range; each mutation calls copyOnWrite before handing instance to Range.
  */
-public final class RangeBuilder extends com.google.protobuf.G_2 implements com.google.protobuf.u0_2 {
+public final class RangeBuilder extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
   public RangeBuilder() {
     super(Range.getDefaultInstance());
   }
 
-  public final void clear() {
+  public final void clearBound() {
     copyOnWrite();
     Range.clear((Range)this.instance);
   }

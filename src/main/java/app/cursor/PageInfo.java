@@ -1,0 +1,43 @@
+package app.cursor;
+
+public final class PageInfo extends com.google.protobuf.GeneratedMessageLite implements com.google.protobuf.MessageLiteOrBuilder {
+  private static final PageInfo DEFAULT_INSTANCE = new PageInfo();
+
+  static {
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(PageInfo.class, DEFAULT_INSTANCE);
+  }
+
+  public static PageInfo getDefaultInstance() { return DEFAULT_INSTANCE; }
+
+  private static volatile com.google.protobuf.Parser PARSER;
+
+  @Override
+  public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke __k, Object arg0, Object arg1) {
+    switch (__k.ordinal()) {
+      case 0: return (byte) 1;
+      case 1: return null;
+      case 2: {
+        Object[] __fields = null;
+        String __info = "\0\0";
+        return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, __info, __fields);
+      }
+      case 3: return new PageInfo();
+      case 4: return new MessageFactory(2);
+      case 5: return DEFAULT_INSTANCE;
+      case 6: {
+        com.google.protobuf.Parser __p = PARSER;
+        if (__p == null) {
+          synchronized (PageInfo.class) {
+            __p = PARSER;
+            if (__p == null) {
+              __p = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+              PARSER = __p;
+            }
+          }
+        }
+        return __p;
+      }
+    }
+    throw new UnsupportedOperationException();
+  }
+}
