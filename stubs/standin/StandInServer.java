@@ -209,28 +209,29 @@ public final class StandInServer {
 
     // ---- devices, attributes and logs
 
+    /**
+     * POST registers a device under the user; PUT replaces a device's fields with the ones sent.
+     */
     private JsonObject saveDevice(String userId, String deviceId, String method, JsonObject fields) {
         JsonObject user = users.get(userId);
-        JsonObject device;
+        String id;
         if (user == null) {
             return null;
         } else if (deviceId == null && method.equals("POST")) {
-            device = new JsonObject();
-            device.addProperty("id", UUID.randomUUID().toString());
-            device.addProperty("is_active", "1");
-            devices.put(string(device, "id"), device);
+            id = UUID.randomUUID().toString();
             user.addProperty("device_count", user.get("device_count").getAsInt() + 1);
         } else if (deviceId != null && method.equals("PUT") && devices.containsKey(deviceId)) {
-            device = devices.get(deviceId);
+            id = deviceId;
         } else {
             return null;
         }
-        for (String key : fields.keySet()) {
-            device.add(key, fields.get(key));
-        }
+        JsonObject device = fields.deepCopy();
+        device.addProperty("id", id);
+        device.addProperty("is_active", "1");
         device.addProperty("application_id", string(fields, "app_key"));
         device.remove("app_key");
         device.addProperty("user_id", userId);
+        devices.put(id, device);
         return withDevice(device);
     }
 
@@ -273,6 +274,13 @@ public final class StandInServer {
         JsonObject reply = ok();
         reply.add("activity_log", log);
         return reply;
+    }
+
+    /**
+     * The activity logs received so far.
+     */
+    public synchronized List<JsonObject> activityLogs() {
+        return new ArrayList<>(activityLogs);
     }
 
     // ---- messages

@@ -143,4 +143,11 @@ public class AppPrefs {
         // True only when a non-null value is stored for the user id.
         return preferences.getString(KEY_USER_ID, null) != null;
     }
+
+    /**
+     * True once the SDK has stored its app key, which onCreate does first.
+     */
+    public static boolean isReady(Context context) {
+        return getAppKey(context) != null;
+    }
 }

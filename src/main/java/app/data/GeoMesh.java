@@ -15,7 +15,7 @@ import com.google.android.gms.location.LocationServices;
 import java.util.HashMap;
 import java.util.Map;
 
-import compat.PermissionChecker;
+import compat.PermissionHelper;
 
 public class GeoMesh {
 
@@ -25,7 +25,7 @@ public class GeoMesh {
 
         // Returns null without fine-location permission or without an API client; the fused
         // provider itself can also return null when it has no last location.
-        if (PermissionChecker.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (PermissionHelper.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             return null;
         }

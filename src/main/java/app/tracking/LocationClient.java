@@ -37,7 +37,7 @@ public class LocationClient {
      */
     public RequestQueue getMediaSession(Context context) {
         if (mediaSession == null) {
-            mediaSession = android.support.v4.media.session.a_2.v(context);
+            mediaSession = android.support.v4.media.session.RequestQueueFactory.createRequestQueue(context);
         }
         mediaSession.start();
         return mediaSession;

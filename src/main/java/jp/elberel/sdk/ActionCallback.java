@@ -8,7 +8,7 @@ import network.ResponseListener;
 
 /**
  * actionType picks the coordinator step to run. In onComplete, values with no case (1, 6, 7 and
- * any others) fall through to onInitSuccess.
+ * any others) fall through to DeviceUserIdListener.releaseLatch.
  */
 public final class ActionCallback implements ElbeRelCoordinator.CompletionCallback, ErrorListener, ResponseListener {
 
@@ -22,28 +22,28 @@ public final class ActionCallback implements ElbeRelCoordinator.CompletionCallba
     public void onComplete() {
         switch (this.actionType) {
             case 0:
-                ElbeRelCoordinator.releaseDeviceTokenLatch();
+                ElbeRelCoordinator.completeDeviceToken();
                 break;
             case 2:
-                ElbeRelCoordinator.releaseInitLatchOnUpdate();
+                ElbeRelCoordinator.completeInitOnUpdate();
                 break;
             case 3:
-                ElbeRelCoordinator.releaseInitLatchFromLog();
+                ElbeRelCoordinator.completeInitFromLog();
                 break;
             case 4:
-                ElbeRelCoordinator.releaseInitLatchOnDetailError();
+                ElbeRelCoordinator.completeInit();
                 break;
             case 5:
-                ElbeRelCoordinator.releaseInitLatchOnSend();
+                ElbeRelCoordinator.completeInitOnSend();
                 break;
             case 8:
-                ElbeRelCoordinator.releaseTokenLatchAsync();
+                ElbeRelCoordinator.completeDeviceTokenNow();
                 break;
             case 9:
-                ElbeRelCoordinator.DeviceUserIdListener.onInitFailure();
+                DeviceUserIdListener.releaseLatchOnFail();
                 break;
             default:
-                ElbeRelCoordinator.DeviceUserIdListener.onInitSuccess();
+                DeviceUserIdListener.releaseLatch();
                 break;
         }
     }
@@ -53,10 +53,10 @@ public final class ActionCallback implements ElbeRelCoordinator.CompletionCallba
         // Only type 1 ignores errors; every other type releases the init latch with the error.
         switch (this.actionType) {
             case 1:
-                ElbeRelCoordinator.ignoreError(error);
+                ElbeRelCoordinator.ignoreRequestError(error);
                 break;
             default:
-                ElbeRelCoordinator.releaseInitLatchOnError(error);
+                ElbeRelCoordinator.onInitRequestFailed(error);
                 break;
         }
     }
@@ -64,6 +64,6 @@ public final class ActionCallback implements ElbeRelCoordinator.CompletionCallba
     @Override
     public void onResponse(Object object) {
         // Responses ignore actionType and are always handled as activity logs.
-        ElbeRelCoordinator.onActivityLogsReceived((ActivityLogsResponse) object);
+        ElbeRelCoordinator.onActivityLogsSent((ActivityLogsResponse) object);
     }
 }

@@ -30,16 +30,16 @@ public final class CallbackAdapter implements OnCompleteListener, ResponseListen
 
     @Override
     public void onComplete(Task task) {
-        ElbeRelCoordinator.handleFcmTokenResult((Context) this.target, task);
+        ElbeRelCoordinator.onTokenTaskComplete((Context) this.target, task);
     }
 
     @Override
     public void onErrorResponse(ApiError error) {
-        ElbeRelCoordinator.onActivityLogError((ElbeRelBuilders.ActivityLogBuilder) this.target, error);
+        ElbeRelCoordinator.onActivityLogFailed((ElbeRelBuilders.ActivityLogBuilder) this.target, error);
     }
 
     @Override
     public void onResponse(Object response) {
-        ElbeRelCoordinator.notifyAttributeSendSuccess((OnUserAttributesSendListener) this.target, (UserAttributes) response);
+        ElbeRelCoordinator.onUserAttributeSent((OnUserAttributesSendListener) this.target, (UserAttributes) response);
     }
 }

@@ -54,7 +54,7 @@ class DeviceUserIdListener implements OnDevicesApiListener {
         boolean isTokenUpdate = deviceId != null;
 
         sharedPreference.putString("KEY_GCM_TOKEN", token);
-        ElbeRelCoordinator.sendDeviceTokenAsync(context, null, isTokenUpdate, new ActionCallback(9), null);
+        ElbeRelCoordinator.sendDeviceTokenAsync(context, token, isTokenUpdate, new ActionCallback(9), null);
     }
 
     private static void checkGcmRegistration(SharedPreferenceManager sharedPreference, Context context) {

@@ -25,10 +25,10 @@ public final class DevicesApiCallback implements ResponseListener, ErrorListener
     public void onErrorResponse(ApiError error) {
         switch (this.mode) {
             case 1:
-                ElbeRelCoordinator.notifyDevicesError(this.listener, error);
+                ElbeRelCoordinator.onDevicesFailed(this.listener, error);
                 break;
             default:
-                ElbeRelCoordinator.DevicesFetchTask.onDevicesError(this.listener, error);
+                DevicesFetchTask.onDevicesFailed(this.listener, error);
                 break;
         }
     }
@@ -37,10 +37,10 @@ public final class DevicesApiCallback implements ResponseListener, ErrorListener
     public void onResponse(Object object) {
         switch (this.mode) {
             case 0:
-                ElbeRelCoordinator.notifyDevicesSuccess(this.listener, (DevicesResponse) object);
+                ElbeRelCoordinator.onDevicesLoaded(this.listener, (DevicesResponse) object);
                 break;
             default:
-                ElbeRelCoordinator.DevicesFetchTask.onDevicesSuccess(this.listener, (DevicesResponse) object);
+                DevicesFetchTask.onDevicesLoaded(this.listener, (DevicesResponse) object);
                 break;
         }
     }

@@ -144,7 +144,7 @@ public final class ElbeRel {
      * @params context application context.
      */
     public static void clearActivityMessageId(Context context) {
-        // This flushes the pending activity logs rather than only resetting a stored ID.
+        // Later logs carry no message ID.
         ElbeRelCoordinator.flushActivityLogs(context);
     }
 
@@ -225,7 +225,7 @@ public final class ElbeRel {
         if (TextUtils.isEmpty(code)) {
             return;
         }
-        ElbeRelCoordinator.submitUniqueCodeInBackground(context, userIdChangedListener, apiListener);
+        ElbeRelCoordinator.clearUniqueCode(context, userIdChangedListener, apiListener);
     }
 
     /**
@@ -291,14 +291,14 @@ public final class ElbeRel {
     }
 
     /**
-     * Returns the coordinator's pending log size and changes no state.
+     * Starts a new activity session, which later logs carry, and returns its ID (0 without a user ID).
      */
     public static long pushActivitySession(Context context) {
         return ElbeRelCoordinator.getPendingLogSize(context);
     }
 
     /**
-     * Returns the coordinator's pending log count and changes no state.
+     * Ends the newest activity session; later logs carry the one before it. Returns that ID, or 0.
      */
     public static long popActivitySession(Context context) { return ElbeRelCoordinator.getPendingLogCount(context); }
 

@@ -9,7 +9,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.gson.l_2;
+import com.google.gson.Gson;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -21,7 +21,7 @@ import app.request.DevicesRequest;
 import app.request.JsonApiRequest;
 import app.request.PsycoFrameRequest;
 import app.tracking.ActivityLogSession;
-import tracking.PushApplication;
+import app.tracking.LocationClient;
 import util.ListHelper;
 
 import jp.elberel.sdk.callback.OnDevicesApiListener;
@@ -428,7 +428,7 @@ final class ElbeRelCoordinator {
                 new ResponseCallback(3, sharedPreference, completion),
                 new UniqueCodeCallback(sharedPreference, context, listener, completion));
 
-        RequestQueue queue = PushApplication.getInstance().getMediaSession(context);
+        RequestQueue queue = LocationClient.getInstance().getMediaSession(context);
         queue.add(request);
         queue.start();
     }
@@ -471,7 +471,7 @@ final class ElbeRelCoordinator {
                 new ActionCallback(1));
 
         // Like sendDeviceToken, this starts the queue directly.
-        RequestQueue queue = PushApplication.getInstance().getMediaSession(context);
+        RequestQueue queue = LocationClient.getInstance().getMediaSession(context);
         queue.add(request);
         queue.start();
     }
@@ -596,7 +596,7 @@ final class ElbeRelCoordinator {
         if (permission != PackageManager.PERMISSION_GRANTED) return;
 
         if (enabled) {
-            PushApplication.getInstance().start(context, new GoogleApiClient.ConnectionCallbacks() {
+            LocationClient.getInstance().start(context, new GoogleApiClient.ConnectionCallbacks() {
 
                 @Override
                 public void onConnected(Bundle bundle) {
@@ -609,10 +609,10 @@ final class ElbeRelCoordinator {
                 }
             }, result -> onConnectionResult(result));
 
-            PushApplication.getInstance().connect();
+            LocationClient.getInstance().connect();
 
         } else {
-            PushApplication.getInstance().disconnect();
+            LocationClient.getInstance().disconnect();
         }
     }
 
@@ -621,7 +621,7 @@ final class ElbeRelCoordinator {
     }
 
     public static void stopLocationTracking(Context context) {
-        PushApplication.getInstance().disconnect();
+        LocationClient.getInstance().disconnect();
     }
 
     public static void requestTokenOrNotify(SharedPreferenceManager sharedPreference,
@@ -715,7 +715,7 @@ final class ElbeRelCoordinator {
 
         manager.putString("KEY_GCM_TOKEN", token);
 
-        sendDeviceToken(context, null, isTokenUpdate, new ActionCallback(2), null);
+        sendDeviceToken(context, token, isTokenUpdate, new ActionCallback(2), null);
     }
 
     public static void onFcmTokenRefreshed(String refresh,
@@ -738,7 +738,7 @@ final class ElbeRelCoordinator {
 
         sharedPreference.putString("KEY_GCM_TOKEN", token);
 
-        sendDeviceToken(context, null, isTokenUpdate, new ActionCallback(3), null);
+        sendDeviceToken(context, token, isTokenUpdate, new ActionCallback(3), null);
     }
 
     public static void registerGcm(SharedPreferenceManager sharedPreference, Context context) {
@@ -818,7 +818,7 @@ final class ElbeRelCoordinator {
 
     public static void sendUserAttributesJson(Context context, String json, OnUserAttributesSendListener listener) {
 
-        UserAttributes.UserAttribute userAttribute = (UserAttributes.UserAttribute) new l_2().b(UserAttributes.UserAttribute.class, json);
+        UserAttributes.UserAttribute userAttribute = new Gson().fromJson(json, UserAttributes.UserAttribute.class);
 
         ElbeRelBuilders.UserAttributesBuilder builder = new ElbeRelBuilders.UserAttributesBuilder(context, userAttribute);
 
@@ -1374,7 +1374,7 @@ final class ElbeRelCoordinator {
     private static void enqueueRequest(Context context, BaseRequest request) {
         // Only adds the request. Unlike sendDeviceToken and registerUserId, it never calls
         // start().
-        RequestQueue queue = PushApplication.getInstance().getMediaSession(context);
+        RequestQueue queue = LocationClient.getInstance().getMediaSession(context);
         queue.add(request);
     }
 

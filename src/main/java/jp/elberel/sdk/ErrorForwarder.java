@@ -26,10 +26,10 @@ public final class ErrorForwarder implements ErrorListener {
     public final void onErrorResponse(ApiError apiError) {
         switch (this.mode) {
             case 0:
-                ElbeRelCoordinator.notifyUniqueCodeError(this.userIdListener, this.uniqueCodeListener, apiError);
+                ElbeRelCoordinator.onUniqueCodeError(this.userIdListener, this.uniqueCodeListener, apiError);
                 break;
             default:
-                ElbeRelCoordinator.UniqueCodeTask.onUniqueCodeError(this.userIdListener, this.uniqueCodeListener, apiError);
+                UniqueCodeTask.onUniqueCodeFailed(this.userIdListener, this.uniqueCodeListener, apiError);
                 break;
         }
     }

@@ -23,19 +23,19 @@ public final class InitializeErrorCallback implements ElbeRelCoordinator.Complet
     public void onComplete() {
         switch (this.mode) {
             case 0:
-                ElbeRelCoordinator.notifyInitListener(this.listener);
+                ElbeRelCoordinator.onInitCompleted(this.listener);
                 break;
             case 2:
-                ElbeRelCoordinator.notifyInitReady(this.listener);
+                ElbeRelCoordinator.onInitReady(this.listener);
                 break;
             default:
-                ElbeRelCoordinator.DeviceInitListener.onInitReady(this.listener);
+                DeviceInitListener.onInitReady(this.listener);
                 break;
         }
     }
 
     @Override
     public void onErrorResponse(ApiError error) {
-        ElbeRelCoordinator.notifyInitError(this.listener, error);
+        ElbeRelCoordinator.onInitFailed(this.listener, error);
     }
 }

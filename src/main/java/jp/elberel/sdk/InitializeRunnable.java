@@ -27,13 +27,13 @@ public final class InitializeRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ElbeRelCoordinator.checkGcmTokenReady(this.manager, this.context, this.listener);
+                ElbeRelCoordinator.requestTokenAndNotify(this.manager, this.context, this.listener);
                 break;
             case 1:
-                ElbeRelCoordinator.checkGcmAndNotify(this.manager, this.context, this.listener);
+                ElbeRelCoordinator.requestTokenOrNotify(this.manager, this.context, this.listener);
                 break;
             default:
-                ElbeRelCoordinator.DeviceInitListener.checkGcmEnabled(this.manager, this.context, this.listener);
+                DeviceInitListener.requestToken(this.manager, this.context, this.listener);
                 break;
         }
     }

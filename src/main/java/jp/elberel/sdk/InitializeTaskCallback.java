@@ -33,13 +33,13 @@ public final class InitializeTaskCallback implements OnCompleteListener, Respons
     public void onComplete(Task task) {
         switch (this.mode) {
             case 0:
-                ElbeRelCoordinator.handleFcmTokenTask(this.manager, this.context, this.listener, task);
+                ElbeRelCoordinator.onFcmTokenComplete(this.manager, this.context, this.listener, task);
                 break;
             case 2:
-                ElbeRelCoordinator.handleGcmTokenTask(this.manager, this.context, this.listener, task);
+                ElbeRelCoordinator.onRegisterTokenComplete(this.manager, this.context, this.listener, task);
                 break;
             default:
-                ElbeRelCoordinator.DeviceInitListener.onTokenTask(this.manager, this.context, this.listener, task);
+                DeviceInitListener.onTokenComplete(this.manager, this.context, this.listener, task);
                 break;
         }
     }
@@ -48,6 +48,6 @@ public final class InitializeTaskCallback implements OnCompleteListener, Respons
     public void onResponse(Object object) {
         // User responses ignore mode. The response is stored and the init listener notified with
         // the same manager and context.
-        ElbeRelCoordinator.storeUserAndNotify(this.manager, this.context, this.listener, (UsersResponse) object);
+        ElbeRelCoordinator.onInitUserLoaded(this.manager, this.context, this.listener, (UsersResponse) object);
     }
 }

@@ -30,13 +30,13 @@ public final class ListenerRunnable implements Runnable {
                 ElbeRelCoordinator.fetchMessagesList(this.context, (OnMessagesListApiListener) this.listener);
                 break;
             case 1:
-                ElbeRelCoordinator.fetchDevicesAsync(this.context, (OnDevicesApiListener) this.listener);
+                ElbeRelCoordinator.fetchDevices(this.context, (OnDevicesApiListener) this.listener);
                 break;
             case 2:
                 ElbeRelCoordinator.fetchMessagesCount(this.context, (OnMessagesCountApiListener) this.listener);
                 break;
             default:
-                ElbeRelCoordinator.fetchUserAsync(this.context, (OnUserApiListener) this.listener);
+                ElbeRelCoordinator.fetchUser(this.context, (OnUserApiListener) this.listener);
                 break;
         }
     }

@@ -6,7 +6,7 @@ import jp.elberel.sdk.manager.SharedPreferenceManager;
 
 /**
  * Mode picks the token step run with the manager and context: 0 check registration, 1 delete, 2
- * refresh. Any other value runs the DeviceUserIdListener delete.
+ * refresh. Any other value runs the DeviceUserIdListener registration check.
  */
 public final class ManagerRunnable implements Runnable {
 
@@ -24,16 +24,16 @@ public final class ManagerRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ElbeRelCoordinator.checkGcmRegistration(this.manager, this.context);
+                ElbeRelCoordinator.registerGcm(this.manager, this.context);
                 break;
             case 1:
-                ElbeRelCoordinator.deleteGcmToken(this.manager, this.context);
+                ElbeRelCoordinator.removeDeviceToken(this.manager, this.context);
                 break;
             case 2:
-                ElbeRelCoordinator.startTokenRefresh(this.manager, this.context);
+                ElbeRelCoordinator.refreshGcmTokenStatus(this.manager, this.context);
                 break;
             default:
-                ElbeRelCoordinator.DeviceUserIdListener.deleteGcmToken(this.manager, this.context);
+                DeviceUserIdListener.registerGcm(this.manager, this.context);
                 break;
         }
     }

@@ -81,8 +81,8 @@ public final class RegistrationIntentService extends FirebaseMessagingService {
         int deviceType = updateToken ? 2 : 1;
         final SharedPreferenceManager prefs = SharedPreferenceManager.getInstance(getApplicationContext());
 
-        Map<String, String> gcmData = ApiRequestFactory.a(getApplicationContext(), token);
-        DevicesRequest request = ApiRequestFactory.b(getApplicationContext(), deviceType, gcmData, new ResponseListener() {
+        Map<String, Object> gcmData = ApiRequestFactory.buildAppParams(getApplicationContext(), token);
+        DevicesRequest request = ApiRequestFactory.newDeviceRequest(getApplicationContext(), deviceType, gcmData, new ResponseListener() {
             @Override
             public void onResponse(Object obj) {
 
@@ -107,7 +107,7 @@ public final class RegistrationIntentService extends FirebaseMessagingService {
             }
         });
 
-        // The receiver is null here; the resulting exception is caught in onNewToken
+        // getInstance is static, so the null receiver is never used
         RequestQueue mqueue = ((LocationClient) null).getInstance().getMediaSession(getApplicationContext());
         mqueue.add(request);
         mqueue.start();

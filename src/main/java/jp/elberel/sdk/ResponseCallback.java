@@ -33,7 +33,7 @@ public final class ResponseCallback implements ResponseListener, ErrorListener {
     public void onErrorResponse(ApiError error) {
         // Errors ignore mode and always cast first and second as the send listener and the
         // builder, so any instance registered for errors must hold those two.
-        ElbeRelCoordinator.notifyAttributeSendError((OnUserAttributesSendListener) this.first, (ElbeRelBuilders.UserAttributesBuilder) this.second, error);
+        ElbeRelCoordinator.onUserAttributeSendFailed((OnUserAttributesSendListener) this.first, (ElbeRelBuilders.UserAttributesBuilder) this.second, error);
     }
 
     @Override
@@ -42,13 +42,13 @@ public final class ResponseCallback implements ResponseListener, ErrorListener {
         // UsersResponse. Anything else: manager and CompletionCallback with DevicesResponse.
         switch (this.mode) {
             case 0:
-                ElbeRelCoordinator.onPsycoFrameUser((SharedPreferenceManager) this.first, (OnUserIdChangedListener) this.second, (PsycoFrameResponse) object);
+                ElbeRelCoordinator.storeUserIdFromResponse((SharedPreferenceManager) this.first, (OnUserIdChangedListener) this.second, (PsycoFrameResponse) object);
                 break;
             case 2:
-                ElbeRelCoordinator.storeUserId((SharedPreferenceManager) this.first, (Context) this.second, (UsersResponse) object);
+                ElbeRelCoordinator.onUserRegistered((SharedPreferenceManager) this.first, (Context) this.second, (UsersResponse) object);
                 break;
             default:
-                ElbeRelCoordinator.storeDeviceId((SharedPreferenceManager) this.first, (ElbeRelCoordinator.CompletionCallback) this.second, (DevicesResponse) object);
+                ElbeRelCoordinator.onDeviceRegistered((SharedPreferenceManager) this.first, (ElbeRelCoordinator.CompletionCallback) this.second, (DevicesResponse) object);
                 break;
         }
     }

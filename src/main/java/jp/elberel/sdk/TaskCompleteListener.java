@@ -29,13 +29,13 @@ public final class TaskCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         switch (this.mode) {
             case 0:
-                ElbeRelCoordinator.handleTokenRefresh(this.str, this.manager, this.context, task);
+                ElbeRelCoordinator.onFcmTokenRefreshed(this.str, this.manager, this.context, task);
                 break;
             case 1:
-                ElbeRelCoordinator.handleDeviceTokenRefresh(this.str, this.manager, this.context, task);
+                ElbeRelCoordinator.onDeviceTokenRefreshed(this.str, this.manager, this.context, task);
                 break;
             default:
-                ElbeRelCoordinator.DeviceUserIdListener.handleTokenRefreshEntry(this.str, this.manager, this.context, task);
+                DeviceUserIdListener.onTokenRefreshed(this.str, this.manager, this.context, task);
                 break;
         }
     }

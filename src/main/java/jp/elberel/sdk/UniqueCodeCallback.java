@@ -40,7 +40,7 @@ public final class UniqueCodeCallback implements ResponseListener, ErrorListener
     public void onErrorResponse(ApiError error) {
         // Casts assume the second constructor's layout. An instance from the first constructor
         // must not be registered for errors, or these casts throw ClassCastException.
-        ElbeRelCoordinator.handleInitErrorEntry((SharedPreferenceManager) this.userIdListener, this.context, (OnElbeRelInitializeListener) this.argument, (ElbeRelCoordinator.CompletionCallback) this.uniqueCodeListener, error);
+        ElbeRelCoordinator.onDeviceRegisterFailed((SharedPreferenceManager) this.userIdListener, this.context, (OnElbeRelInitializeListener) this.argument, (ElbeRelCoordinator.CompletionCallback) this.uniqueCodeListener, error);
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class UniqueCodeCallback implements ResponseListener, ErrorListener
         // Casts here assume the first constructor's layout.
         switch (this.mode) {
             case 0:
-                ElbeRelCoordinator.onUniqueCodeUser(this.context, (OnUserIdChangedListener) this.userIdListener, (String) this.argument, (OnUniqueCodeApiListener) this.uniqueCodeListener, (UsersResponse) object);
+                ElbeRelCoordinator.handleUniqueCodeUser(this.context, (OnUserIdChangedListener) this.userIdListener, (String) this.argument, (OnUniqueCodeApiListener) this.uniqueCodeListener, (UsersResponse) object);
                 break;
             default:
-                ElbeRelCoordinator.UniqueCodeTask.onUniqueCodeUserResponse(this.context, (OnUserIdChangedListener) this.userIdListener, (String) this.argument, (OnUniqueCodeApiListener) this.uniqueCodeListener, (UsersResponse) object);
+                UniqueCodeTask.onUniqueCodeSent(this.context, (OnUserIdChangedListener) this.userIdListener, (String) this.argument, (OnUniqueCodeApiListener) this.uniqueCodeListener, (UsersResponse) object);
                 break;
         }
     }

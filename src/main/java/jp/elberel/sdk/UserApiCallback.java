@@ -21,11 +21,11 @@ public final class UserApiCallback implements ResponseListener, ErrorListener {
 
     @Override
     public void onErrorResponse(ApiError error) {
-        ElbeRelCoordinator.notifyUserError(this.listener, error);
+        ElbeRelCoordinator.onUserFailed(this.listener, error);
     }
 
     @Override
     public void onResponse(Object object) {
-        ElbeRelCoordinator.notifyUserSuccess(this.listener, (UsersResponse) object);
+        ElbeRelCoordinator.onUserLoaded(this.listener, (UsersResponse) object);
     }
 }

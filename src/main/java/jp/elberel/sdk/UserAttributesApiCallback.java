@@ -21,11 +21,11 @@ public final class UserAttributesApiCallback implements ResponseListener, ErrorL
 
     @Override
     public void onErrorResponse(ApiError error) {
-        ElbeRelCoordinator.notifyUserAttributesError(this.listener, error);
+        ElbeRelCoordinator.onUserAttributesFailed(this.listener, error);
     }
 
     @Override
     public void onResponse(Object object) {
-        ElbeRelCoordinator.notifyUserAttributesSuccess(this.listener, (UserAttributes) object);
+        ElbeRelCoordinator.onUserAttributesLoaded(this.listener, (UserAttributes) object);
     }
 }
