@@ -8,14 +8,14 @@ import app.lang.NullChecks;
 import com.google.common.base.u_2;
 import com.google.common.base.w_2;
 import com.google.common.base.x_2;
-import com.google.gson.internal.o_2;
-import com.google.gson.p_2;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.JsonIOException;
 
 import java.util.IllegalFormatException;
 import java.util.Iterator;
 import java.util.Locale;
 
-public final class Query2 implements SqlStatement, w_2, o_2 {
+public final class Query2 implements SqlStatement, w_2, ObjectConstructor {
   public final int kind;
   public final String sql;
   /**
@@ -75,12 +75,12 @@ public final class Query2 implements SqlStatement, w_2, o_2 {
   public void bindTo(BindableStatement BindableStatement) {}
   
   @Override
-  public Object m() {
+  public Object construct() {
     switch (kind) {
       case 2:
-        throw new p_2(sql);
+        throw new JsonIOException(sql);
       default:
-        throw new p_2(sql);
+        throw new JsonIOException(sql);
     }
   }
   @Override

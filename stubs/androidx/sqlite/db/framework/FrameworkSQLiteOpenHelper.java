@@ -27,6 +27,7 @@ public class FrameworkSQLiteOpenHelper implements OpenHelper {
             }
         };
         delegate.setWriteAheadLoggingEnabled(writeAheadLogging);
+        // multiInstance has no counterpart in SQLiteOpenHelper, so it is taken as given.
     }
 
     @Override

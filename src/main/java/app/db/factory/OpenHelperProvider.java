@@ -1,8 +1,10 @@
 package app.db.factory;
 
+import app.db.OpenHelperFactory;
+
 public interface OpenHelperProvider {
     /**
-     * Implementations decide which Factory instance callers receive.
+     * Implementations decide which OpenHelperFactory instance callers receive.
      */
-    Factory getOpenHelperFactory();
+    OpenHelperFactory getOpenHelperFactory();
 }
