@@ -1,0 +1,124 @@
+package app.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.os.SystemClock;
+
+import androidx.room.l_2;
+import androidx.sqlite.db.framework.c_2;
+
+import app.callback.CallbackConfig;
+import app.callback.DeviceFlag;
+import app.callback.PriorityConfig;
+import app.db.DatabaseConfiguration;
+import app.db.OpenHelper;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.gson.internal.LinkedTreeMap;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
+
+import jp.elberel.sdk.response.UsersResponse;
+
+import model.Builder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import scheduling.Priority;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpRequestExecutorRolesTest {
+
+    @Test
+    public void constructGivesTheCollectionOfItsVariant() {
+        Class<?>[] byVariant = {ConcurrentSkipListMap.class, ConcurrentHashMap.class, TreeMap.class,
+                LinkedHashMap.class, LinkedTreeMap.class, TreeSet.class, LinkedHashSet.class, ArrayDeque.class};
+        for (int variant = 3; variant <= 10; variant++) {
+            assertEquals(byVariant[variant - 3], new HttpRequestExecutor(variant).construct().getClass());
+        }
+        assertEquals(ArrayList.class, new HttpRequestExecutor().construct().getClass());
+    }
+
+    @Test
+    public void getBuildsThePerPriorityTableWithAWallClock() {
+        CallbackConfig config = (CallbackConfig) new HttpRequestExecutor().get();
+        PriorityConfig standard = config.values.get(Priority.DEFAULT);
+        PriorityConfig highest = config.values.get(Priority.HIGHEST);
+        PriorityConfig veryLow = config.values.get(Priority.VERY_LOW);
+        assertEquals(30000L, standard.delta);
+        assertEquals(86400000L, standard.maxAllowedDelay);
+        assertTrue(standard.flags.isEmpty());
+        assertEquals(1000L, highest.delta);
+        assertEquals(86400000L, highest.maxAllowedDelay);
+        assertEquals(86400000L, veryLow.delta);
+        assertEquals(Collections.singleton(DeviceFlag.DEVICE_IDLE), veryLow.flags);
+        long before = System.currentTimeMillis();
+        long now = config.clock.now();
+        assertTrue(before <= now && now <= System.currentTimeMillis());
+        assertEquals(SystemClock.elapsedRealtime(), new HttpRequestExecutor(16).now());
+    }
+
+    @Test
+    public void createOpensADatabaseThatRunsSql() throws Exception {
+        l_2 callback = new l_2(1) {
+            @Override
+            public void onCreate(c_2 db) {
+                db.execSQL("CREATE TABLE item (id INTEGER PRIMARY KEY, name TEXT)");
+            }
+
+            @Override
+            public void onUpgrade(c_2 db, int oldVersion, int newVersion) {
+            }
+        };
+        DatabaseConfiguration configuration = new DatabaseConfiguration(RuntimeEnvironment.getApplication(), "roles.db", callback, true, false);
+        try (OpenHelper helper = new HttpRequestExecutor().create(configuration)) {
+            c_2 db = helper.getWritableDatabase();
+            assertTrue(db.database.isWriteAheadLoggingEnabled());
+            db.execSQL("INSERT INTO item (name) VALUES (?)", "first");
+            try (Cursor cursor = db.query("SELECT name FROM item")) {
+                assertTrue(cursor.moveToFirst());
+                assertEquals("first", cursor.getString(0));
+            }
+        }
+    }
+
+    @Test
+    public void swipeConstructorSetsTheBehaviorsSwipe() {
+        BaseTransientBottomBar.Behavior behavior = new BaseTransientBottomBar.Behavior();
+        behavior.swipeDirection = 2;
+        new HttpRequestExecutor(behavior);
+        assertEquals(0.1f, behavior.alphaStartSwipeDistance, 0f);
+        assertEquals(0.6f, behavior.alphaEndSwipeDistance, 0f);
+        assertEquals(0, behavior.swipeDirection);
+    }
+
+    @Test
+    public void callbacksLogRefuseRetriesAndBuild() {
+        HttpRequestExecutor executor = new HttpRequestExecutor();
+        UsersResponse response = new UsersResponse();
+        executor.onSuccessSendUniqueCode(response);
+        executor.onFailSendUniqueCode("code refused", 400);
+        assertEquals(String.valueOf(response), ShadowLog.getLogsForTag("ElbeRel").get(0).msg);
+        assertEquals("code refused", ShadowLog.getLogsForTag("ElbeRel").get(1).msg);
+        assertFalse(executor.shouldRetry(null));
+        Object built = executor.create();
+        assertTrue(built instanceof Builder);
+        assertNotSame(built, executor.create());
+    }
+}
