@@ -1,7 +1,8 @@
-// Stand-in for the push SDK's server, which can't be had here: a small HTTPS server on localhost
-// that answers every endpoint the request classes of app.request call. It keeps users, devices,
-// attributes, activity logs and read marks in memory, issues its own ids and answers unknown ids
-// with 404. The messages it serves come from a data file given when it starts.
+// Stand-in for the push SDK's server and the app's member API, which can't be had here: a small
+// HTTPS server on localhost that answers every endpoint the request classes of app.request and
+// the app's ApiCallerService call. It keeps users, devices, attributes, activity logs and read
+// marks in memory, issues its own ids and answers unknown ids with 404. The messages, the member
+// accounts and the layout settings it serves come from data files.
 package standin;
 
 import com.google.gson.Gson;
@@ -19,6 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -41,6 +43,8 @@ public final class StandInServer {
     public static final String KEYSTORE = "stubs/standin/localhost.p12";
     public static final String KEYSTORE_PASSWORD = "standin";
     public static final String MESSAGES = "stubs/standin/messages.json";
+    public static final String ACCOUNTS = "stubs/standin/accounts.json";
+    public static final String LAYOUT = "stubs/standin/layout.json";
 
     private static final Pattern USER = Pattern.compile("/v1/users/([^/]+)");
     private static final Pattern USER_DEVICES = Pattern.compile("/v1/users/([^/]+)/devices(?:/([^/]+))?");
@@ -52,6 +56,8 @@ public final class StandInServer {
 
     private final HttpsServer server;
     private final JsonArray messages;
+    private final JsonArray accounts;
+    private final JsonObject layout;
     private final Map<String, JsonObject> users = new HashMap<>();
     private final Map<String, JsonObject> devices = new HashMap<>();
     private final Map<String, JsonObject> attributes = new HashMap<>();
@@ -60,6 +66,8 @@ public final class StandInServer {
 
     private StandInServer(int port, JsonArray messages) throws Exception {
         this.messages = messages;
+        this.accounts = read(ACCOUNTS).getAsJsonArray();
+        this.layout = read(LAYOUT).getAsJsonObject();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(KEYSTORE)) {
             keyStore.load(in, KEYSTORE_PASSWORD.toCharArray());
@@ -77,13 +85,15 @@ public final class StandInServer {
      * Starts serving on the port, with the messages of the data file.
      */
     public static StandInServer start(int port, String messagesFile) throws Exception {
-        JsonArray messages;
-        try (Reader reader = Files.newBufferedReader(Paths.get(messagesFile), StandardCharsets.UTF_8)) {
-            messages = JsonParser.parseReader(reader).getAsJsonArray();
-        }
-        StandInServer standIn = new StandInServer(port, messages);
+        StandInServer standIn = new StandInServer(port, read(messagesFile).getAsJsonArray());
         standIn.server.start();
         return standIn;
+    }
+
+    private static JsonElement read(String file) throws IOException {
+        try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader);
+        }
     }
 
     public void stop() {
@@ -102,7 +112,9 @@ public final class StandInServer {
         String query = exchange.getRequestURI().getQuery();
         JsonObject reply;
         try {
-            reply = route(method, path, query, readBody(exchange));
+            reply = path.equals("/pn/async/auth/") && method.equals("POST") ? signIn(exchange)
+                    : path.equals("/app/layout.json") && method.equals("GET") ? layout
+                    : route(method, path, query, readBody(exchange));
         } catch (RuntimeException e) {
             // A request the stand-in can't read.
             reply = new JsonObject();
@@ -140,6 +152,35 @@ public final class StandInServer {
             return psycoFrame(m.group(1), body);
         }
         return null;
+    }
+
+    // ---- member API
+
+    /**
+     * The sign-in of a member account: auth_result "1" with the account's number, pay status and
+     * course when the email and password match one, else "0".
+     */
+    private JsonObject signIn(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String field : body.split("&")) {
+            String[] pair = field.split("=", 2);
+            form.put(URLDecoder.decode(pair[0], "UTF-8"), pair.length > 1 ? URLDecoder.decode(pair[1], "UTF-8") : "");
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("auth_result", "0");
+        for (JsonElement element : accounts) {
+            JsonObject account = element.getAsJsonObject();
+            if (string(account, "email").equals(form.get("email")) && string(account, "password").equals(form.get("password"))) {
+                response.addProperty("auth_result", "1");
+                for (String key : new String[]{"lcus_no", "pay_status", "contract_course"}) {
+                    response.add(key, account.get(key));
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("response", response);
+        return reply;
     }
 
     // ---- users and unique codes

@@ -1,5 +1,9 @@
 package util;
 
+import java.util.List;
+
+import selection.SelectionItem;
+
 /**
  * Small helpers for strings and lists.
  */
@@ -32,5 +36,13 @@ public final class ListHelper {
 
     public static StringBuilder joinToBuilder(String prefix, int value, String suffix) {
         return new StringBuilder().append(prefix).append(value).append(suffix);
+    }
+
+    /**
+     * Adds the item to the list and returns a new item to fill in next.
+     */
+    public static SelectionItem addItem(List<SelectionItem> list, SelectionItem item) {
+        list.add(item);
+        return new SelectionItem();
     }
 }

@@ -3,7 +3,7 @@ package app.actions;
 import android.content.DialogInterface;
 
 import app.event.model.InitEvent;
-import bus.AppHolder;
+import app.bus.AppHolder;
 
 /**
  * mode picks the action. Modes 3, 7 and any unlisted value dismiss the dialog. Mode 4 posts a
@@ -42,7 +42,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 dialogInterface.dismiss();
                 return;
             case 4:
-                AppHolder.instance.post(new InitEvent("close"));
+                AppHolder.eventBus.post(new InitEvent("close"));
                 return;
             case 5:
             case 6:

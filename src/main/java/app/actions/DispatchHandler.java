@@ -11,9 +11,9 @@ import java.util.ArrayList;
 
 import broadcast.BroadcastManager;
 import broadcast.ReceiverRecord;
-import dialog.AppDialog;
+import app.alert.AppDialog;
 import jp.co.gartetor.lhememberapp.activities.SplashActivity;
-import support.Pair;
+import android.util.Pair;
 
 /**
  * Handler with three roles fixed by the constructor. mode decides which branch of handleMessage

@@ -1,11 +1,11 @@
 package app.callback;
 
-import app.list.ListItem;
+import selection.SelectionItem;
 
 /**
  * Receives a list item and its position when it is selected or removed.
  */
 public interface SelectionListener {
-    void onItemSelected(ListItem item, int position, boolean add);
-    void onItemRemoved(ListItem item, int position);
+    void onItemSelected(SelectionItem item, int position, boolean add);
+    void onItemRemoved(SelectionItem item, int position);
 }

@@ -12,7 +12,8 @@ import android.widget.RelativeLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.ItemBinding;
-import app.event.AppHolder;
+import app.bus.AppHolder;
+import app.common.IndexedClickListener;
 import app.event.model.StringHolder;
 import jp.co.gartetor.lhememberapp.R;
 import jp.co.gartetor.lhememberapp.activities.BaseActivity;
@@ -69,7 +70,7 @@ public final class WebPageView extends RelativeLayout {
         // Offline, the screen name is posted to AppHolder and the WebView is left unconfigured and
         // unloaded.
         if (!ConnectivityHelper.isConnected(this.activity)) {
-            AppHolder.instance.post(new StringHolder(this.screenName));
+            AppHolder.eventBus.post(new StringHolder(this.screenName));
         } else {
             // Appends a suffix so the stock user agent is kept and the app can still be
             // recognised.

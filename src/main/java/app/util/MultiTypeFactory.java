@@ -1,5 +1,8 @@
 package app.util;
 
+import app.db.factory.Constants;
+import jp.co.gartetor.lhememberapp.LMApplication;
+
 /**
  * Holds the type number it is built with (Constants.DEFAULT is type 22).
  */
@@ -8,5 +11,16 @@ public class MultiTypeFactory {
 
     public MultiTypeFactory(int type) {
         this.type = type;
+    }
+
+    public static MultiTypeFactory getInstance() {
+        return Constants.DEFAULT;
+    }
+
+    /**
+     * True when the app holds a signed-in member's account.
+     */
+    public boolean isUserLoggedIn() {
+        return LMApplication.getInstance().getPreferenceStore().prefs.contains("accountEmail");
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.media.session.RequestQueueFactory;
@@ -41,10 +42,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
+// The SDK runs here as any caller runs it, without the app that starts it at launch.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RequestsTest {
     private static StandInServer server;
     private Context context;

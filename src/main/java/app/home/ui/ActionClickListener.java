@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.bus.AppHolder;
 import app.event.model.ScreenParams;
 import app.message.PopupMessage;
-import app.notice.MessageItem;
+import app.data.MessageItem;
 import app.presenter.Presenter;
 
 /**

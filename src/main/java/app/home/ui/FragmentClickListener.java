@@ -2,13 +2,14 @@ package app.home.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertController;
+
 import jp.co.gartetor.lhememberapp.R;
 
 import app.actions.DialogActionListener;
 import app.actions.LogoutDialogListener;
 import app.alert.AppDialog;
-import app.alert.DialogParams;
-import app.core.AppHolder;
+import app.bus.AppHolder;
 import app.dialog.AlertDialogBuilder;
 import app.event.model.InitEvent;
 import app.event.model.StringHolder;
@@ -32,7 +33,7 @@ public final class FragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AlertDialogBuilder builder;
-        DialogParams params;
+        AlertController.AlertParams params;
         switch (index) {
 
             case 0:
@@ -54,9 +55,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                     Logger.logEvent(owner.getActivity(), this.getClass().getName(), "FunnelPush未初期化", "");
 
                     builder = new AlertDialogBuilder(owner.getActivity());
-                    params = (DialogParams) builder.params;
-                    params.title = params.context.getText(R.string.web_app_info_error_title);
-                    params.message = params.context.getText(R.string.web_app_info_error_message);
+                    params = (AlertController.AlertParams) builder.params;
+                    params.mTitle = params.mContext.getText(R.string.web_app_info_error_title);
+                    params.mMessage = params.mContext.getText(R.string.web_app_info_error_message);
                     builder.setPositiveButton(owner.getString(R.string.ok_label), new DialogActionListener(5));
                     builder.show();
                 }
@@ -66,9 +67,9 @@ public final class FragmentClickListener implements View.OnClickListener {
             default:
                 // Logout confirmation
                 builder = new AlertDialogBuilder(owner.getActivity());
-                params = (DialogParams) builder.params;
-                params.title = "確認";
-                params.message = "ログアウトします。よろしいですか？";
+                params = (AlertController.AlertParams) builder.params;
+                params.mTitle = "確認";
+                params.mMessage = "ログアウトします。よろしいですか？";
                 builder.setPositiveButton("はい", new LogoutDialogListener(this, 2));
                 builder.setNegativeButton("いいえ", new DialogActionListener(6));
 

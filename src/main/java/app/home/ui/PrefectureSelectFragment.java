@@ -22,6 +22,8 @@ import jp.elberel.sdk.ElbeRel;
 import jp.elberel.sdk.model.builder.ElbeRelBuilders;
 
 import app.actions.MultiActionClickListener;
+import app.common.IndexedClickListener;
+import app.util.ColorHelper;
 import binding.FragmentBinding;
 import app.message.SelectionAdapter;
 import sectionbinding.ItemBinding;
@@ -110,7 +112,7 @@ public final class PrefectureSelectFragment extends BaseFragment {
         builder.setAttributes(0, 1, prefectureIds);
         builder.setAttributes(0, 2, serviceIds);
         // The callback is given the fragment itself, not a context.
-        ElbeRel.sendUserAttributes(fragment.getActivity().getApplicationContext(), builder, new UserAttributesCallback(fragment));
+        ElbeRel.sendUserAttributes(fragment.getActivity().getApplicationContext(), builder, new UserAttributeListener(fragment));
     }
 
     /**
@@ -175,7 +177,7 @@ public final class PrefectureSelectFragment extends BaseFragment {
      */
     public static void expandSection(LinearLayout section) {
         View headerRow = (RelativeLayout) section.findViewById(2131296391);
-        headerRow.setBackgroundColor(w.j_2.getColor(headerRow.getContext(), 2131099796));
+        headerRow.setBackgroundColor(ColorHelper.getColor(headerRow.getContext(), 2131099796));
         ((ImageView) section.findViewById(2131296392)).setRotation(180.0f);
         ((LinearLayout) section.findViewById(2131296389)).setVisibility(View.VISIBLE);
     }
@@ -319,12 +321,12 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                         // wires both buttons with variants 1 and 2.
                                                                                         if (getString(2131689902).equals(this.exScreen)) {
                                                                                             this.binding.headerView.setVisibility(View.GONE);
-                                                                                            ((Button) this.binding.primaryButton).setOnClickListener(new OptionClickListener(this, 0));
+                                                                                            ((Button) this.binding.primaryButton).setOnClickListener(new QuestionnaireClickListener(this, 0));
                                                                                             ((Button) this.binding.secondaryButton).setVisibility(View.GONE);
                                                                                         } else {
                                                                                             ((RelativeLayout) this.binding.root.findViewById(2131296341)).setVisibility(View.VISIBLE);
-                                                                                            ((Button) this.binding.primaryButton).setOnClickListener(new OptionClickListener(this, 1));
-                                                                                            ((Button) this.binding.secondaryButton).setOnClickListener(new OptionClickListener(this, 2));
+                                                                                            ((Button) this.binding.primaryButton).setOnClickListener(new QuestionnaireClickListener(this, 1));
+                                                                                            ((Button) this.binding.secondaryButton).setOnClickListener(new QuestionnaireClickListener(this, 2));
                                                                                         }
                                                                                         // Seven prefecture lists are built in a fixed order,
                                                                                         // with 1, 6, 10, 4, 9, 9 and 8 items (47 in all).
@@ -654,8 +656,8 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                             // In night mode both headings keep the background
                                                                                             // from the layout; this colour is applied only in
                                                                                             // the other modes.
-                                                                                            this.binding.headingText.setBackgroundColor(w.j_2.getColor(this.binding.root.getContext(), 2131099823));
-                                                                                            ((TextView) this.binding.subheadingText).setBackgroundColor(w.j_2.getColor(this.binding.root.getContext(), 2131099823));
+                                                                                            this.binding.headingText.setBackgroundColor(ColorHelper.getColor(this.binding.root.getContext(), 2131099823));
+                                                                                            ((TextView) this.binding.subheadingText).setBackgroundColor(ColorHelper.getColor(this.binding.root.getContext(), 2131099823));
                                                                                         }
                                                                                         // Set in every mode, whether or not the view was
                                                                                         // hidden above.

@@ -16,12 +16,15 @@ import jp.co.gartetor.lhememberapp.activities.HomeActivity;
 import jp.co.gartetor.lhememberapp.network.models.AppSettingsModel;
 
 import app.alert.AppDialog;
+import app.common.IndexedClickListener;
 
 /**
  * Settings screen. Across recreation it saves which settings web page or logout dialog was open,
  * then reopens it in onViewStateRestored.
  */
 public final class SettingsFragment extends BaseFragment {
+    public static final int DEFAULT_FLAG = 0;
+
 
     /**
      * Bundle keys written in onSaveInstanceState and cleared once onViewStateRestored has handled

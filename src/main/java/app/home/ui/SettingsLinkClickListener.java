@@ -4,7 +4,7 @@ import android.view.View;
 
 import jp.co.gartetor.lhememberapp.network.models.AppSettingsModel;
 
-import app.core.AppHolder;
+import app.bus.AppHolder;
 import app.event.model.ScreenParams;
 import app.event.model.WebViewEvent;
 

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.layouts.ItemBinding;
-import app.views.HeaderParser;
 import jp.co.gartetor.lhememberapp.R;
 
 /**
@@ -23,7 +22,7 @@ public final class SoftwareLicenseFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_licenses, container, false);
 
-        ImageView iconView = (ImageView) HeaderParser.findChildViewById(view, R.id.icon_view);
+        ImageView iconView = (ImageView) d0.s_2.D(view, R.id.icon_view);
         // A missing icon fails here with its resource name instead of a bare NullPointerException
         // when the click listener is set.
         if (iconView == null) {

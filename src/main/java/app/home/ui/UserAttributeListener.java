@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertController;
 
 import app.actions.DialogActionListener;
-import app.common.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.util.Logger;
 import jp.co.gartetor.lhememberapp.LMApplication;
 import jp.co.gartetor.lhememberapp.R;
@@ -62,7 +62,7 @@ public final class UserAttributeListener implements OnUserAttributesSendListener
         prefectureSelectFragment = this.owner;
         // When screenName matches edit_profile_text, only a confirmation is shown. Otherwise the
         // questionnaire is marked done and the user moves to the home screen.
-        if (prefectureSelectFragment.getString(R.string.edit_profile_text).equals(prefectureSelectFragment.screenName)) {
+        if (prefectureSelectFragment.getString(R.string.edit_profile_text).equals(prefectureSelectFragment.exScreen)) {
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(prefectureSelectFragment.getActivity());
             AlertController.AlertParams params = (AlertController.AlertParams) alertDialogBuilder.params;
             params.mTitle = "確認";

@@ -50,10 +50,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
+// The SDK runs here as any caller runs it, without the app that starts it at launch.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ElbeRelTest {
     private static StandInServer server;
     private Application context;

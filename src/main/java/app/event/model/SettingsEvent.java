@@ -1,0 +1,7 @@
+package app.event.model;
+
+/**
+ * Asks the home screen to show the settings screen.
+ */
+public final class SettingsEvent {
+}

@@ -1,0 +1,7 @@
+package app.home.ui;
+
+/**
+ * The host of the questionnaire.
+ */
+public interface FragmentListener {
+}

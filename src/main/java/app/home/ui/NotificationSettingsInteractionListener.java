@@ -1,0 +1,7 @@
+package app.home.ui;
+
+/**
+ * The host of the notification settings screen.
+ */
+public interface NotificationSettingsInteractionListener {
+}

@@ -1,0 +1,7 @@
+package app.home.ui;
+
+/**
+ * The host of the web settings screen.
+ */
+public interface WebSettingsInteractionListener {
+}

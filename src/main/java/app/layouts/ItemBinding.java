@@ -1,0 +1,17 @@
+package app.layouts;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * The views of the licence screen.
+ */
+public final class ItemBinding {
+    public final RelativeLayout rootView;
+    public final ImageView iconView;
+
+    public ItemBinding(RelativeLayout rootView, ImageView iconView) {
+        this.rootView = rootView;
+        this.iconView = iconView;
+    }
+}

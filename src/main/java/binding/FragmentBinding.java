@@ -1,0 +1,57 @@
+package binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import sectionbinding.ItemBinding;
+
+/**
+ * The views of the questionnaire. Its title is the header that edit-profile mode hides, and its
+ * logo the navigation view that closes it on the home screen.
+ */
+public final class FragmentBinding {
+    public final RelativeLayout root;
+    public final Button primaryButton;
+    public final Button secondaryButton;
+    public final View headerView;
+    public final LinearLayout gridContainer;
+    public final ScrollView scrollView;
+    public final View navigationView;
+    public final ItemBinding section0;
+    public final ItemBinding section1;
+    public final ItemBinding section2;
+    public final ItemBinding section3;
+    public final ItemBinding section4;
+    public final ItemBinding section5;
+    public final ItemBinding section6;
+    public final TextView headingText;
+    public final TextView subheadingText;
+
+    public FragmentBinding(RelativeLayout root, Button primaryButton, Button secondaryButton, TextView titleText,
+                           LinearLayout gridContainer, ScrollView scrollView, ImageView logoImage,
+                           ItemBinding section3, ItemBinding section5, ItemBinding section0, TextView headingText,
+                           ItemBinding section2, ItemBinding section4, ItemBinding section6, TextView subheadingText,
+                           ItemBinding section1) {
+        this.root = root;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.headerView = titleText;
+        this.gridContainer = gridContainer;
+        this.scrollView = scrollView;
+        this.navigationView = logoImage;
+        this.section0 = section0;
+        this.section1 = section1;
+        this.section2 = section2;
+        this.section3 = section3;
+        this.section4 = section4;
+        this.section5 = section5;
+        this.section6 = section6;
+        this.headingText = headingText;
+        this.subheadingText = subheadingText;
+    }
+}
