@@ -23,11 +23,4 @@ public class BaseActivity extends Activity {
     public LMApplication getApp() {
         return (LMApplication) getApplicationContext();
     }
-
-    /**
-     * True when a member's account is stored.
-     */
-    public boolean hasAccount() {
-        return getApp().getPreferenceStore().prefs.contains("accountEmail");
-    }
 }
