@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import app.db.ContextUtils;
 import app.db.DatabaseConfiguration;
 import app.db.OpenHelper;
 import app.db.OpenHelperFactory;
@@ -45,6 +46,7 @@ import com.google.firebase.inject.Provider;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -183,7 +185,7 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
         if (str == null || str.length() == 0) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }
-        return new androidx.sqlite.db.framework.i_2(context, str, callback, true, true);
+        return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper(context, new File(ContextUtils.getNoBackupDir(context), str).getPath(), callback, true, true);
     }
 
     @Override

@@ -19,6 +19,11 @@ public class Task<TResult> {
         return exception == null;
     }
 
+    // A stand-in task is complete with its result or its failure, so never cancelled.
+    public boolean isCanceled() {
+        return false;
+    }
+
     public TResult getResult() {
         if (exception != null) {
             throw new IllegalStateException(exception);

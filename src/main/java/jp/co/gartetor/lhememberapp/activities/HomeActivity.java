@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 
+import app.actions.ActionDispatcher;
 import app.actions.DialogActionListener;
 import app.actions.LogoutDialogListener;
 import app.bus.AppHolder;
@@ -64,6 +65,8 @@ import jp.elberel.sdk.response.MessagesCountResponse;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import review.ReviewManager;
+
 /**
  * The home screen: the menu and topics of the layout settings, the notices, and the settings
  * screens and web pages that the app's events name.
@@ -79,6 +82,7 @@ public class HomeActivity extends BaseActivity implements NotificationSettingsIn
     public BroadcastManager broadcastManager;
     public Presenter presenter;
     public PopupMessage popupMessage;
+    public final ReviewManager reviewManager = new ReviewManager();
     private final MenuItemImpl pageItem = new MenuItemImpl(item -> closePage());
     private final BroadcastReceiver countReceiver = new BroadcastReceiver() {
         @Override
@@ -126,6 +130,9 @@ public class HomeActivity extends BaseActivity implements NotificationSettingsIn
         }
         AppHolder.eventBus.register(this);
         showUpdatePopup(layout);
+        if (layout.appReview != null) {
+            reviewManager.requestReview().addOnCompleteListener(new ActionDispatcher(this, layout.appReview, currentScreen));
+        }
 
         String messageId = getIntent().getStringExtra("message_id");
         if (!TextUtils.isEmpty(messageId)) {

@@ -1,0 +1,44 @@
+// Stand-in for a merged cursor function of the log transport's event store (Firebase's
+// datatransport, not served as a jar here, under the name the caller gives). Mode 4 builds the
+// metrics report from the rows (log_source, reason, events_dropped_count) of log_event_dropped;
+// it is the only mode asked for here.
+package com.google.firebase.firestore;
+
+import android.database.Cursor;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import metrics.DropReason;
+import store.CursorFunction;
+import store.SqliteEventStore;
+import support.MetricsBuilder;
+
+public final class f_2 implements CursorFunction {
+    private final SqliteEventStore store;
+    private final Map<String, Map<DropReason, Long>> bySource;
+    private final MetricsBuilder builder;
+    public final int mode;
+
+    public f_2(SqliteEventStore store, Map<String, Map<DropReason, Long>> bySource, MetricsBuilder builder, int mode) {
+        this.store = store;
+        this.bySource = bySource;
+        this.builder = builder;
+        this.mode = mode;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        Cursor cursor = (Cursor) obj;
+        while (cursor.moveToNext()) {
+            bySource.computeIfAbsent(cursor.getString(0), source -> new EnumMap<>(DropReason.class))
+                    .put(DropReason.forNumber(cursor.getInt(1)), cursor.getLong(2));
+        }
+        bySource.forEach(builder::addLogSource);
+        try (Cursor state = store.getDatabase().rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state", new String[0])) {
+            state.moveToFirst();
+            builder.setWindow(state.getLong(0), store.clock.getTime());
+        }
+        return builder.build();
+    }
+}

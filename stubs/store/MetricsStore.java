@@ -1,0 +1,6 @@
+// Stand-in for the log transport's store of dropped-event counters (Firebase's datatransport, not
+// served as a jar here): the type its users hold; SqliteEventStore is the one there is.
+package store;
+
+public interface MetricsStore {
+}
