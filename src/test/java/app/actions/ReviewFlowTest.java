@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -14,45 +15,25 @@ import app.home.ui.ReviewPromptFragment;
 
 import java.util.Collections;
 
+import jp.co.gartetor.lhememberapp.AppTestSupport;
 import jp.co.gartetor.lhememberapp.LMApplication;
 import jp.co.gartetor.lhememberapp.R;
 import jp.co.gartetor.lhememberapp.activities.HomeActivity;
-import jp.co.gartetor.lhememberapp.network.models.AppReviewModel;
-import jp.co.gartetor.lhememberapp.network.models.LayoutSettingModel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReviewFlowTest {
-    private static StandInServer server;
+public class ReviewFlowTest extends AppTestSupport {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT, StandInServer.MESSAGES);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    // HomeActivity is attached but not created: its request is answered here as it would be there.
     @Test
     public void aGrantedReviewIsStampedAndLaunchedFromHomeAndBothFragments() {
-        LMApplication app = (LMApplication) RuntimeEnvironment.getApplication();
-        app.getRepository().layout = new LayoutSettingModel();
-        app.getRepository().layout.appReview = new AppReviewModel();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).get();
+        LMApplication app = app();
         long before = System.currentTimeMillis() / 1000;
-        new ActionDispatcher(home, app.getRepository().layout.appReview, "screenHome").onComplete(home.reviewManager.requestReview());
+        HomeActivity home = home(new Intent()).get();
+        shadowOf(Looper.getMainLooper()).idle();
         ReviewFragment review = new ReviewFragment();
         ReviewPromptFragment prompt = new ReviewPromptFragment();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
