@@ -21,7 +21,7 @@ public final class TimerFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        timer = new Timer();
+        timer = new Timer(true);
         timer.schedule(new RefreshTimerTask(this), PERIOD_MS, PERIOD_MS);
     }
 
