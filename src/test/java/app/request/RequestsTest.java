@@ -2,14 +2,11 @@ package app.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import android.support.v4.media.session.RequestQueueFactory;
 
 import app.data.AppPrefs;
@@ -35,35 +32,22 @@ import network.NetRequest;
 import network.ParseError;
 import network.RequestQueue;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import standin.StandInServer;
+import standin.ServerSupport;
 
 // The SDK runs here as any caller runs it, without the app that starts it at launch.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class RequestsTest {
-    private static StandInServer server;
+public class RequestsTest extends ServerSupport {
     private Context context;
     private RequestQueue queue;
     private final AtomicReference<Object> outcome = new AtomicReference<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT, StandInServer.MESSAGES);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
@@ -76,12 +60,7 @@ public class RequestsTest {
     private Object send(NetRequest<?> request) {
         outcome.set(null);
         queue.add(request);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (outcome.get() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertNotNull("no outcome", outcome.get());
+        await("the outcome", () -> outcome.get() != null);
         return outcome.get();
     }
 

@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import jp.elberel.sdk.callback.OnDevicesApiListener;
 import jp.elberel.sdk.callback.OnElbeRelInitializeListener;
@@ -42,9 +41,7 @@ import jp.elberel.sdk.response.MessagesResponse;
 import jp.elberel.sdk.response.UserAttributes;
 import jp.elberel.sdk.response.UsersResponse;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,39 +49,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import standin.StandInServer;
+import standin.ServerSupport;
 
 // The SDK runs here as any caller runs it, without the app that starts it at launch.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ElbeRelTest {
-    private static StandInServer server;
+public class ElbeRelTest extends ServerSupport {
     private Application context;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT, StandInServer.MESSAGES);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-    }
-
-    private static void await(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 
     /** Idles for a while, for checks that nothing happens. */

@@ -5,53 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import app.data.AppPrefs;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import jp.co.gartetor.lhememberapp.activities.HomeActivity;
 import jp.co.gartetor.lhememberapp.activities.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import standin.StandInServer;
+import standin.ServerSupport;
 
 /**
  * The app's tests run it against the stand-in server, driving the main looper as the host does.
  */
-public abstract class AppTestSupport {
-    protected static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT, StandInServer.MESSAGES);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public abstract class AppTestSupport extends ServerSupport {
     protected static LMApplication app() {
         return (LMApplication) RuntimeEnvironment.getApplication();
-    }
-
-    protected static void await(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.yield();
-        }
     }
 
     /** The next activity the app starts, as the host starts it. */
