@@ -22,7 +22,7 @@ public final class TimerFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         timer = new Timer(true);
-        timer.schedule(new RefreshTimerTask(this), PERIOD_MS, PERIOD_MS);
+        timer.schedule(new RefreshTimerTask(this), 0, PERIOD_MS);
     }
 
     @Override

@@ -1093,24 +1093,20 @@ final class ElbeRelCoordinator {
     }
 
     private static void submitUniqueCodeIfReady(Context context, String code, ElbeRel.UniqueCodeType codeType, OnUserIdChangedListener listener, OnUniqueCodeApiListener uniqueCodeListener) {
-        // Nothing is submitted until registerDevice has created deviceTokenLatch at least once.
-        // After that, the submit waits at most 3 s for token registration.
+        // Once registerDevice has created deviceTokenLatch, the submit waits at most 3 s for token
+        // registration.
         if (deviceTokenLatch != null) {
             try {
                 deviceTokenLatch.await(3000, TimeUnit.MILLISECONDS);
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             }
-
-            submitUniqueCode(context, code, codeType, listener, uniqueCodeListener);
         }
+
+        submitUniqueCode(context, code, codeType, listener, uniqueCodeListener);
     }
 
     private static void submitUniqueCode(Context context, String code, ElbeRel.UniqueCodeType codeType, OnUserIdChangedListener listener, OnUniqueCodeApiListener uniqueCodeListener) {
-
-        // Created before the type check, so FP_SERVER or an unknown type returns with the latch
-        // still at one. Waiters then continue only after their 10 s timeout.
-        uniqueCodeLatch = new CountDownLatch(1);
 
         String prefix;
         switch (codeType) {
@@ -1129,6 +1125,10 @@ final class ElbeRelCoordinator {
             default:
                 return;
         }
+
+        // Created after the type check, so FP_SERVER or an unknown type sends nothing and holds no
+        // waiter.
+        uniqueCodeLatch = new CountDownLatch(1);
 
         String fpuid = ListHelper.concat(prefix, code);
 

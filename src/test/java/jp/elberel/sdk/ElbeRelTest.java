@@ -195,7 +195,7 @@ public class ElbeRelTest extends ServerSupport {
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(tokyo);
         ElbeRel.enableLocation(context, true);
 
-        ElbeRel.setActivityMessageId(context, "m1");
+        ElbeRel.setActivityMessageId(context, "1");
         long outer = ElbeRel.pushActivitySession(context);
         ElbeRel.pushActivitySession(context);
         assertEquals(outer, ElbeRel.popActivitySession(context));
@@ -208,7 +208,7 @@ public class ElbeRelTest extends ServerSupport {
         assertEquals(AppPrefs.getUserId(context), log.get("user_id").getAsString());
         assertEquals("3", log.get("activity_number").getAsString());
         assertEquals("500", log.get("status").getAsString());
-        assertEquals("m1", log.get("message_id").getAsString());
+        assertEquals("1", log.get("message_id").getAsString());
         assertEquals(String.valueOf(outer), log.get("session_id").getAsString());
         assertEquals("5339-45-46", log.get("mesh").getAsString());
 
@@ -232,7 +232,6 @@ public class ElbeRelTest extends ServerSupport {
     @Test
     public void uniqueCodesLinkAndUnlinkUsers() {
         start();
-        ElbeRel.enablePushNotification(context, false);
         String first = AppPrefs.getUserId(context);
         AtomicReference<String> changedTo = new AtomicReference<>();
 
@@ -272,8 +271,15 @@ public class ElbeRelTest extends ServerSupport {
 
         Outcome empty = new Outcome();
         ElbeRel.sendUniqueCode(context, "", ElbeRel.UniqueCodeType.FP_ORIGINAL, changedTo::set, empty);
+        // A server code sends nothing either, and holds no later call.
+        ElbeRel.sendUniqueCode(context, "abc", ElbeRel.UniqueCodeType.FP_SERVER, changedTo::set, empty);
         settle();
         assertNull(empty.value.get());
+        long asked = System.currentTimeMillis();
+        Outcome user = new Outcome();
+        ElbeRel.getUser(context, user);
+        user.await();
+        assertTrue(System.currentTimeMillis() - asked < 5000);
 
         // An unknown user fails with 404 and the user id stays cleared.
         AppPrefs.setUserId(context, "gone");

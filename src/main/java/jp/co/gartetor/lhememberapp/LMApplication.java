@@ -32,6 +32,7 @@ public class LMApplication extends Application {
         preferenceStore = new PreferenceStore(this);
         repository = new Repository(this);
         ElbeRel.onCreate(this, getString(R.string.elberel_app_key), getString(R.string.elberel_service_token));
+        ElbeRel.enablePushNotification(this, settings.preferences.getBoolean("notificationFlg", true));
     }
 
     public static LMApplication getInstance() {

@@ -66,8 +66,8 @@ public class NoticesTest extends AppTestSupport {
     public void rowsTakeTheLayoutOfTheirKind() {
         HomeActivity home = home(new Intent()).get();
         ArrayList<MessageItem> items = new ArrayList<>();
-        items.add(MessageItem.message(summary("m1", false)));
-        items.add(MessageItem.message(summary("m2", true)));
+        items.add(MessageItem.message(summary("1", false)));
+        items.add(MessageItem.message(summary("2", true)));
         items.add(MessageItem.message(summary("", false)));
         items.add(MessageItem.action("all notices", "https://localhost:8443/web/notices"));
         items.add(MessageItem.label("notices"));

@@ -198,8 +198,8 @@ public class SettingsTest extends AppTestSupport {
 
     @Test
     public void timerTicksRefreshTheUnreadCountThroughLocalBroadcasts() {
+        // The first tick runs at once.
         TimerFragment timer = (TimerFragment) home.getFragmentManager().findFragmentByTag("timer");
-        new RefreshTimerTask(timer).run();
         String expected = home.getString(R.string.home_notices_count, 3);
         await("the count", () -> expected.equals(((TextView) home.findViewById(R.id.home_notices)).getText().toString()));
 

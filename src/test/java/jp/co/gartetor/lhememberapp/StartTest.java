@@ -17,15 +17,20 @@ import android.widget.LinearLayout;
 import app.alert.AppDialog;
 import app.home.ui.PrefectureSelectFragment;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import jp.co.gartetor.lhememberapp.activities.HomeActivity;
 import jp.co.gartetor.lhememberapp.activities.LoginActivity;
 import jp.co.gartetor.lhememberapp.activities.SplashActivity;
 import jp.co.gartetor.lhememberapp.service.ElbeRelForFcmService;
+import jp.elberel.sdk.ElbeRel;
+import jp.elberel.sdk.callback.OnDevicesApiListener;
+import jp.elberel.sdk.response.DevicesResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +113,23 @@ public class StartTest extends AppTestSupport {
         assertEquals(HomeActivity.topModel.topics.contents.get(0).rows.get(0).columns.get(1).href, home.webPage.url);
     }
 
+    /** The push token the server holds for this device, one request at a time. */
+    private static String tokenOnServer() {
+        AtomicReference<String> token = new AtomicReference<>();
+        ElbeRel.getDevices(app(), new OnDevicesApiListener() {
+            public void onSuccessGetDevices(DevicesResponse response) { token.set(String.valueOf(response.getDevice().getDeviceToken())); }
+            public void onFailGetDevices(String message, int code) { token.set(""); }
+        });
+        await("the device", () -> token.get() != null);
+        return token.get();
+    }
+
+    @Test
+    public void atStartTheNotificationSwitchSendsTheTokenToTheServer() {
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        await("the token on the server", () -> token.equals(tokenOnServer()));
+    }
+
     private static RemoteMessage push(String id) {
         Map<String, String> data = new HashMap<>();
         data.put("message_id", id);
@@ -127,6 +149,8 @@ public class StartTest extends AppTestSupport {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("5", opens.getStringExtra("message_id"));
+        service.onMessageReceived(push("4"));
+        assertFalse(shadowOf(shown.contentIntent).isCanceled());
 
         app().getSettings().preferences.edit().putBoolean("notificationFlg", false).commit();
         service.onMessageReceived(push("6"));

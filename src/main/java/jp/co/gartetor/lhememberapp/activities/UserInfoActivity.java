@@ -56,8 +56,6 @@ public class UserInfoActivity extends BaseActivity {
     public void showAttributes(UserAttributes.UserAttribute attribute) {
         this.attribute = attribute;
         ((TextView) findViewById(R.id.user_info_text)).setText(getString(R.string.user_info_format,
-                attribute.getGender(),
-                attribute.getBirthYear() + "/" + attribute.getBirthMonth() + "/" + attribute.getBirthDay(),
                 TextUtils.join(", ", ids(1)), TextUtils.join(", ", ids(2))));
     }
 

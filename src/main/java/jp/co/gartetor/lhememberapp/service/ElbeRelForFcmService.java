@@ -99,10 +99,10 @@ public class ElbeRelForFcmService extends FirebaseMessagingService {
         notificationIntent.putExtra("url", url);
         notificationIntent.putExtra("message_id", message_id);
 
-        // Every notification shares request code 0. FLAG_CANCEL_CURRENT therefore cancels the
-        // previous PendingIntent, and only the newest notification keeps a live intent.
+        // Each notification's request code is its ID, so FLAG_CANCEL_CURRENT cancels only the
+        // intent of a notification with the same message ID.
         PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(),
-                0,
+                notifyID,
                 notificationIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT | 335544320);
 
