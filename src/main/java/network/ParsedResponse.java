@@ -21,8 +21,4 @@ public class ParsedResponse<T> {
         this.cacheEntry = null;
         this.error = error;
     }
-
-    public boolean isSuccess() {
-        return error == null;
-    }
 }

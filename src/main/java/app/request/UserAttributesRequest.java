@@ -53,13 +53,12 @@ public class UserAttributesRequest extends BaseRequest<UserAttributes> {
     }
 
     /**
-     * The whole payload is decoded into one string before it is passed to b. new String(byte[])
+     * The whole payload is decoded into one string before Gson parses it. new String(byte[])
      * uses the platform default charset. A null response.data throws NullPointerException here.
      */
     @Override
     public ParsedResponse<UserAttributes> parseNetworkResponse(NetworkResponse response) {
-        // The value returned by b is cast to UserAttributes. Any other runtime type throws
-        // ClassCastException at this cast.
+        // Gson's fromJson already returns a UserAttributes, so this cast never fails.
         UserAttributes userAttributes = (UserAttributes) new Gson().fromJson(new String(response.data), UserAttributes.class);
         return new ParsedResponse<>(userAttributes, HeaderParser.parseCacheEntry(response));
     }

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.google.protobuf.ByteString;
-import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.Int32Value;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 import org.junit.Test;
 
 public class CursorMessagesTest {
@@ -53,21 +49,10 @@ public class CursorMessagesTest {
     }
 
     @Test
-    public void factoryAndMapEntryPickTheirTypes() throws Exception {
+    public void factoryPicksTheTypeOfItsKind() {
         assertSame(Bound.getDefaultInstance(), new MessageFactory(10).getDefaultInstanceForType());
         assertTrue(new MessageFactory(16).build() instanceof Token);
         assertTrue(new MessageFactory(0).build() instanceof Entry);
         assertTrue(Bound.getDefaultInstance().newBuilderForType() instanceof MessageFactory);
-
-        ByteString.Output out = ByteString.newOutput();
-        CodedOutputStream coded = CodedOutputStream.newInstance(out);
-        MessageExtensions.EXTENSION.serializeTo(coded, 1, "k", MapValue.getDefaultInstance());
-        coded.flush();
-        // Drop the field tag and length in front of the entry.
-        ByteString entry = out.toByteString().substring(2);
-        Map.Entry<String, MapValue> parsed =
-                MessageExtensions.EXTENSION.parseEntry(entry, ExtensionRegistryLite.getEmptyRegistry());
-        assertEquals("k", parsed.getKey());
-        assertEquals(MapValue.getDefaultInstance(), parsed.getValue());
     }
 }

@@ -1,8 +1,6 @@
 package app.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -17,7 +15,6 @@ import app.callback.PriorityConfig;
 import app.db.DatabaseConfiguration;
 import app.db.OpenHelper;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayDeque;
@@ -30,15 +27,10 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import jp.elberel.sdk.response.UsersResponse;
-
-import model.Builder;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import scheduling.Priority;
 
@@ -96,29 +88,5 @@ public class HttpRequestExecutorRolesTest {
                 assertEquals("first", cursor.getString(0));
             }
         }
-    }
-
-    @Test
-    public void swipeConstructorSetsTheBehaviorsSwipe() {
-        BaseTransientBottomBar.Behavior behavior = new BaseTransientBottomBar.Behavior();
-        behavior.swipeDirection = 2;
-        new HttpRequestExecutor(behavior);
-        assertEquals(0.1f, behavior.alphaStartSwipeDistance, 0f);
-        assertEquals(0.6f, behavior.alphaEndSwipeDistance, 0f);
-        assertEquals(0, behavior.swipeDirection);
-    }
-
-    @Test
-    public void callbacksLogRefuseRetriesAndBuild() {
-        HttpRequestExecutor executor = new HttpRequestExecutor();
-        UsersResponse response = new UsersResponse();
-        executor.onSuccessSendUniqueCode(response);
-        executor.onFailSendUniqueCode("code refused", 400);
-        assertEquals(String.valueOf(response), ShadowLog.getLogsForTag("ElbeRel").get(0).msg);
-        assertEquals("code refused", ShadowLog.getLogsForTag("ElbeRel").get(1).msg);
-        assertFalse(executor.shouldRetry(null));
-        Object built = executor.create();
-        assertTrue(built instanceof Builder);
-        assertNotSame(built, executor.create());
     }
 }

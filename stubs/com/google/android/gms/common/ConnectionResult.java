@@ -1,15 +1,6 @@
 // Stand-in for Google Play services' ConnectionResult (an AAR that cannot go on Maven's class
-// path here): the error code of a failed connection.
+// path here): the result of a failed connection, which the stand-in client never reports.
 package com.google.android.gms.common;
 
 public class ConnectionResult {
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }

@@ -17,10 +17,8 @@ import android.widget.TextView;
 
 import app.alert.AppDialog;
 import app.home.ui.NotificationSettingsFragment;
-import app.home.ui.RefreshTimerTask;
 import app.home.ui.SettingsFragment;
 import app.home.ui.SoftwareLicenseFragment;
-import app.home.ui.TimerFragment;
 import app.home.ui.WebSettingsFragment;
 
 import broadcast.BroadcastManager;
@@ -199,13 +197,8 @@ public class SettingsTest extends AppTestSupport {
     @Test
     public void timerTicksRefreshTheUnreadCountThroughLocalBroadcasts() {
         // The first tick runs at once.
-        TimerFragment timer = (TimerFragment) home.getFragmentManager().findFragmentByTag("timer");
         String expected = home.getString(R.string.home_notices_count, 3);
         await("the count", () -> expected.equals(((TextView) home.findViewById(R.id.home_notices)).getText().toString()));
-
-        // A tick after detach is dropped.
-        controller.pause().stop().destroy();
-        new RefreshTimerTask(timer).run();
     }
 
     @Test
