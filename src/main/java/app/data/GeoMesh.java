@@ -75,27 +75,27 @@ public class GeoMesh {
         double p_s = Math.abs((lat - first_lat) * 100000 / 8333);
         //1次メットの南端からの距離I
         int I;
-        // Rows are 0.08333 degrees tall. For lat 35.7, p_s is 4.40, so I = 4. Values from x.99
-        // upward go to the next row, and 9.99 or more wraps to 0.
-        if (p_s < 0.99) {
+        // Rows are 0.08333 degrees tall. For lat 35.7, p_s is 4.40, so I = 4. Each row runs up to
+        // the next whole number, and 10 or more wraps to 0.
+        if (p_s < 1) {
             I = 0;
-        } else if (p_s < 1.99) {
+        } else if (p_s < 2) {
             I = 1;
-        } else if (p_s < 2.99) {
+        } else if (p_s < 3) {
             I = 2;
-        } else if (p_s < 3.99) {
+        } else if (p_s < 4) {
             I = 3;
-        } else if (p_s < 4.99) {
+        } else if (p_s < 5) {
             I = 4;
-        } else if (p_s < 5.99) {
+        } else if (p_s < 6) {
             I = 5;
-        } else if (p_s < 6.99) {
+        } else if (p_s < 7) {
             I = 6;
-        } else if (p_s < 7.99) {
+        } else if (p_s < 8) {
             I = 7;
-        } else if (p_s < 8.99) {
+        } else if (p_s < 9) {
             I = 8;
-        } else if (p_s < 9.99) {
+        } else if (p_s < 10) {
             I = 9;
         } else {
             I = 0;
@@ -168,25 +168,25 @@ public class GeoMesh {
         int I;
         // No abs here, so a point below the corner gives a negative p_s and I = 0. For lat 35.7,
         // p_s is about 4.002, so I = 4.
-        if (p_s < 0.99) {
+        if (p_s < 1) {
             I = 0;
-        } else if (p_s < 1.99) {
+        } else if (p_s < 2) {
             I = 1;
-        } else if (p_s < 2.99) {
+        } else if (p_s < 3) {
             I = 2;
-        } else if (p_s < 3.99) {
+        } else if (p_s < 4) {
             I = 3;
-        } else if (p_s < 4.99) {
+        } else if (p_s < 5) {
             I = 4;
-        } else if (p_s < 5.99) {
+        } else if (p_s < 6) {
             I = 5;
-        } else if (p_s < 6.99) {
+        } else if (p_s < 7) {
             I = 6;
-        } else if (p_s < 7.99) {
+        } else if (p_s < 8) {
             I = 7;
-        } else if (p_s < 8.99) {
+        } else if (p_s < 9) {
             I = 8;
-        } else if (p_s < 9.99) {
+        } else if (p_s < 10) {
             I = 9;
         } else {
             I = 0;

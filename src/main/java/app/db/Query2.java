@@ -64,7 +64,7 @@ public final class Query2 implements SqlStatement, w_2, ObjectConstructor {
   public void log(String str, Object... objArr) {
     // Returns early unless INFO (level 4) is loggable for the "PlayCore" tag.
     if (!Log.isLoggable("PlayCore", 4)) return;
-    format(sql, str, objArr);
+    Log.i("PlayCore", format(sql, str, objArr));
   }
   @Override
   public Iterator f(x_2 source, String str) {

@@ -92,12 +92,14 @@ public final class MessageListAdapter extends ArrayAdapter {
                 // Formats with a fixed Locale.JAPAN pattern whatever the device locale.
                 dateView.setText(new SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5", Locale.JAPAN).format(instance.getTime()));
                 messageViewHolder.dateView.setVisibility(View.VISIBLE);
-                // Unread messages are shown in bold, while read ones only change colour.
+                // Unread messages are shown in bold, while read ones are plain and change colour.
                 if (!item.summary.isRead()) {
                     messageViewHolder.titleView.setTypeface(Typeface.DEFAULT_BOLD);
                     messageViewHolder.dateView.setTypeface(Typeface.DEFAULT_BOLD);
                 }
                 else {
+                    messageViewHolder.titleView.setTypeface(Typeface.DEFAULT);
+                    messageViewHolder.dateView.setTypeface(Typeface.DEFAULT);
                     messageViewHolder.titleView.setTextColor(ColorHelper.getColor(this.activity, 2131099790));
                     messageViewHolder.dateView.setTextColor(ColorHelper.getColor(this.activity, 2131099790));
                 }

@@ -2,9 +2,8 @@ package app.tracking;
 
 import android.content.Context;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.Random;
 
 import jp.elberel.sdk.model.builder.ElbeRelBuilders;
 
@@ -46,11 +45,11 @@ public final class ActivityLogSession {
     }
 
     /**
-     * Seeded with the current second, so calls within the same second return equal ids. The
+     * Drawn from a secure random source, so sessions started together still get their own ids. The
      * unsigned shift keeps the id non-negative.
      */
     public Long newSessionId() {
-        Long sessionId = Long.valueOf(new Random(new Date().getTime() / 1000).nextLong() >>> 1);
+        Long sessionId = Long.valueOf(new SecureRandom().nextLong() >>> 1);
         this.sessionIds.add(sessionId);
         logBuilder.setSessionId(sessionId);
         return sessionId;

@@ -37,8 +37,8 @@ import util.ListHelper;
  */
 public final class PrefectureSelectFragment extends BaseFragment {
     /**
-     * One adapter per prefecture section, appended in section index order by onCreateView. Null
-     * until then.
+     * One adapter per prefecture section of the current view, in section index order, built anew
+     * by each onCreateView. Null until then.
      */
     public ArrayList sectionAdapters;
     /**
@@ -599,9 +599,9 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                                 SelectionAdapter sectionAdapter = new SelectionAdapter(getActivity(), true);
                                                                                                 sectionAdapter.items = (List) sectionList.get(index);
                                                                                                 gridView.setAdapter(sectionAdapter);
-                                                                                                // Created on first use and then only appended to, so
+                                                                                                // Started anew with each view's first section, so
                                                                                                 // adapters are added in index order 0 to 6.
-                                                                                                if (this.sectionAdapters == null) {
+                                                                                                if (index == 0) {
                                                                                                     this.sectionAdapters = new ArrayList<>();
                                                                                                 }
                                                                                                 this.sectionAdapters.add(sectionAdapter);
@@ -748,29 +748,29 @@ public final class PrefectureSelectFragment extends BaseFragment {
         }
         // Indexes of the sections whose grids are currently expanded
         ArrayList<String> openedSections = new ArrayList<>();
-        // The containers are looked up from the activity, so this fragment's view must be in the
-        // activity's view tree when state is saved. Each key names the section index used in
+        // The containers are read from the binding, which outlives a view destroyed on the back
+        // stack. Each key names the section index used in
         // onCreateView ("0" is section0, "1" is section1, and so on). The switch in
         // onViewStateRestored must map each key to the same view id.
-        if (((LinearLayout) ((LinearLayout) getActivity().findViewById(2131296667)).findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((ItemBinding) this.binding.section0).root.findViewById(2131296389)).getVisibility() == View.VISIBLE) {
             openedSections.add("0");
         }
-        if (((LinearLayout) ((LinearLayout) getActivity().findViewById(2131296673)).findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((ItemBinding) this.binding.section1).root.findViewById(2131296389)).getVisibility() == View.VISIBLE) {
             openedSections.add("1");
         }
-        if (((LinearLayout) ((LinearLayout) getActivity().findViewById(2131296669)).findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((ItemBinding) this.binding.section2).root.findViewById(2131296389)).getVisibility() == View.VISIBLE) {
             openedSections.add("2");
         }
-        if (((LinearLayout) ((LinearLayout) getActivity().findViewById(2131296665)).findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((ItemBinding) this.binding.section3).root.findViewById(2131296389)).getVisibility() == View.VISIBLE) {
             openedSections.add("3");
         }
-        if (((LinearLayout) ((LinearLayout) getActivity().findViewById(2131296670)).findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((ItemBinding) this.binding.section4).root.findViewById(2131296389)).getVisibility() == View.VISIBLE) {
             openedSections.add("4");
         }
-        if (((LinearLayout) ((LinearLayout) getActivity().findViewById(2131296666)).findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((ItemBinding) this.binding.section5).root.findViewById(2131296389)).getVisibility() == View.VISIBLE) {
             openedSections.add("5");
         }
-        if (((LinearLayout) ((LinearLayout) getActivity().findViewById(2131296671)).findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((ItemBinding) this.binding.section6).root.findViewById(2131296389)).getVisibility() == View.VISIBLE) {
             openedSections.add("6");
         }
         // Written only when at least one section is open.

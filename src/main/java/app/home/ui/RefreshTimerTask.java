@@ -1,5 +1,6 @@
 package app.home.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 
 import java.util.TimerTask;
@@ -21,8 +22,9 @@ public final class RefreshTimerTask extends TimerTask {
     public void run() {
         Fragment target = callback;
         // Once the fragment is detached there is no activity, and that tick is dropped.
-        if (target.getActivity() == null) return;
-        target.getActivity().runOnUiThread(new IndexedClickListener(this,
+        Activity activity = target.getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new IndexedClickListener(this,
                 6
         ));
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -102,10 +101,9 @@ public final class SettingsFragment extends BaseFragment {
 
         // Check if the web view is being shown
         if (webContainer != null && webContainer.getVisibility() == View.VISIBLE && webView != null) {
-            CookieManager cM = CookieManager.getInstance();
-            // The current page URL is read from a cookie named "webViewUrl". A null or empty value
-            // means there is no page to restore.
-            String url = cM.getCookie("webViewUrl");
+            // The current page URL is read from the web view. A null or empty value means there is
+            // no page to restore.
+            String url = webView.getUrl();
             if (!"".equals(url) && url != null) {
                 LMApplication application = (LMApplication) activity.getApplicationContext();
                 AppSettingsModel settings = application.getRepository().getAppSettings();

@@ -2,6 +2,7 @@ package jp.elberel.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -197,7 +198,7 @@ public class ElbeRelTest extends ServerSupport {
 
         ElbeRel.setActivityMessageId(context, "1");
         long outer = ElbeRel.pushActivitySession(context);
-        ElbeRel.pushActivitySession(context);
+        assertNotEquals(outer, ElbeRel.pushActivitySession(context));
         assertEquals(outer, ElbeRel.popActivitySession(context));
         int before = server.activityLogs().size();
         ElbeRel.writeActivityLog(context, 3, 500);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -135,6 +136,25 @@ public class QuestionnaireTest extends AppTestSupport {
         SelectionAdapter adapter = (SelectionAdapter) restored.sectionAdapters.get(1);
         assertTrue(((SelectionItem) adapter.items.get(1)).selected);
         assertFalse(((SelectionItem) adapter.items.get(0)).selected);
+    }
+
+    @Test
+    public void aRebuiltViewKeepsOnlyItsOwnPicksAndSavesWhileDetached() {
+        PrefectureSelectFragment fragment = questionnaire();
+        FragmentManager manager = controller.get().getFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        assertEquals(7, fragment.sectionAdapters.size());
+        View tohoku = section(fragment, R.id.section_tohoku);
+        tohoku.findViewById(R.id.section_header).performClick();
+        tap(tohoku, R.id.section_grid, 1);
+
+        manager.beginTransaction().detach(fragment).commitNow();
+        controller.recreate();
+        PrefectureSelectFragment restored = fragment();
+        controller.get().getFragmentManager().beginTransaction().attach(restored).commitNow();
+        assertEquals(View.VISIBLE, section(restored, R.id.section_tohoku).findViewById(R.id.section_grid_wrapper).getVisibility());
+        assertTrue(((SelectionItem) ((SelectionAdapter) restored.sectionAdapters.get(1)).items.get(1)).selected);
     }
 
     @Test

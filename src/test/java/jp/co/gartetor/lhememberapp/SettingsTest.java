@@ -125,6 +125,11 @@ public class SettingsTest extends AppTestSupport {
         home = controller.recreate().get();
         screen();
         assertEquals(app().getRepository().getAppSettings().changeSettings.href, home.webPage.url);
+        home.onBackPressed();
+        home.findViewById(R.id.fragment_settings_member_info_linear_layout).performClick();
+        home = controller.recreate().get();
+        screen();
+        assertEquals(app().getRepository().getAppSettings().mypage.href, home.webPage.url);
 
         home.onBackPressed();
         home.findViewById(R.id.fragment_settings_logout_layout).performClick();

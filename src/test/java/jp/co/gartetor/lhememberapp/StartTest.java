@@ -151,6 +151,8 @@ public class StartTest extends AppTestSupport {
         assertEquals("5", opens.getStringExtra("message_id"));
         service.onMessageReceived(push("4"));
         assertFalse(shadowOf(shown.contentIntent).isCanceled());
+        service.onMessageReceived(new RemoteMessage(push("7").getData(), null));
+        assertNotNull(shadowOf(manager).getNotification(7));
 
         app().getSettings().preferences.edit().putBoolean("notificationFlg", false).commit();
         service.onMessageReceived(push("6"));

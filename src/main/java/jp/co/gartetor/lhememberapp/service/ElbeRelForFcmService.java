@@ -48,8 +48,9 @@ public class ElbeRelForFcmService extends FirebaseMessagingService {
             return;
         }
 
-        String title = pemNotify.getTitle();
-        String message = pemNotify.getBody();
+        // A data-only message has no notification payload, and is shown without title and body.
+        String title = pemNotify == null ? null : pemNotify.getTitle();
+        String message = pemNotify == null ? null : pemNotify.getBody();
 
         String message_id = data.get("message_id");
         String url = data.get("url");
