@@ -69,14 +69,14 @@ class DeviceInitListener implements OnDevicesApiListener {
     }
 
     private static void registerGcmToken(SharedPreferenceManager sharedPreference, Context context, OnElbeRelInitializeListener listener) {
-        // With push disabled, ready is reported here without releasing initLatch.
+        // With push disabled, initLatch is released and ready is reported here.
         boolean isGcmEnabled = sharedPreference.getBoolean("KEY_IS_GCM_ENABLED", false);
 
         if (isGcmEnabled) {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(
                     new InitializeTaskCallback(sharedPreference, context, listener, 3));
-        } else if (listener != null) {
-            listener.onElbeRelReady();
+        } else {
+            notifyInitReadyInternal(listener);
         }
     }
 

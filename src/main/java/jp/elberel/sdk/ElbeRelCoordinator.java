@@ -254,9 +254,8 @@ final class ElbeRelCoordinator {
 
         // A 404 re-runs the whole initialization up to 3 times. Clearing the user ID keeps the
         // retry off the token-only branch. The retry passes an empty sender ID, which overwrites
-        // the stored KEY_GCM_SENDER_ID. Example: on the fourth consecutive 404 the counter goes
-        // back to 0 and the method returns without calling completion. Any other error resets the
-        // counter and calls completion.
+        // the stored KEY_GCM_SENDER_ID. On the fourth consecutive 404, as on any other error, the
+        // counter goes back to 0 and completion is called.
         if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
             String appKey = manager.getString("APP_KEY", null);
 
@@ -266,10 +265,6 @@ final class ElbeRelCoordinator {
                 ElbeRelCoordinator.initializeWithListener(context, appKey, "", listener);
                 return;
             }
-
-            // RESET RETRY VARIABLES
-            retryCount = 0;
-            return;
         }
 
         // RESET RETRY VARIABLES
@@ -636,14 +631,14 @@ final class ElbeRelCoordinator {
         // CHECK GCM SETTING
         boolean isGcmEnabled = sharedPreference.getBoolean("KEY_IS_GCM_ENABLED", false);
 
-        // With push disabled, ready is reported here without touching initLatch.
+        // With push disabled, initLatch is released and ready is reported here.
         if (isGcmEnabled) {
             // GET TOKEN ASYNC
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(
                     new InitializeTaskCallback(sharedPreference, context, listener, 0));
 
-        } else if (listener != null) {
-            listener.onElbeRelReady();
+        } else {
+            notifyInitCompleted(listener);
         }
     }
 
@@ -665,8 +660,8 @@ final class ElbeRelCoordinator {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(
                     new InitializeTaskCallback(sharedPreference, context, listener, 2));
 
-        } else if (listener != null) {
-            listener.onElbeRelReady();
+        } else {
+            notifyInitReady(listener);
         }
     }
 

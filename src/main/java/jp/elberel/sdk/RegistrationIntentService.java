@@ -1,5 +1,7 @@
 package jp.elberel.sdk;
 
+import android.util.Log;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.util.Map;
@@ -65,8 +67,8 @@ public final class RegistrationIntentService extends FirebaseMessagingService {
             // registration.
             registerDevice(token,isTokenRegisterd);
         } catch (Exception e) {
-            // Any exception ends handling silently, and the token is not retried.
-            e.getMessage();
+            // Any exception ends handling with a log entry, and the token is not retried.
+            Log.e(getTag(), e.getMessage(), e);
         }
     }
 
@@ -103,7 +105,7 @@ public final class RegistrationIntentService extends FirebaseMessagingService {
 
             @Override
             public void onErrorResponse(ApiError error) {
-                getTag();
+                Log.e(getTag(), "device registration failed", error);
             }
         });
 

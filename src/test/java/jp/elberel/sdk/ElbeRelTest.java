@@ -129,12 +129,14 @@ public class ElbeRelTest extends ServerSupport {
         Outcome ready = new Outcome();
         ElbeRel.onCreate(context, "app-1", "sender-1", ready);
         assertEquals("ready", ready.await());
+        assertEquals(0, ElbeRelCoordinator.getInitLatch().getCount());
 
         // A device id alone reads the device to recover its user.
         AppPrefs.setUserId(context, null);
         Outcome recovered = new Outcome();
         ElbeRel.onCreate(context, "app-1", "sender-1", recovered);
         assertEquals("ready", recovered.await());
+        assertEquals(0, ElbeRelCoordinator.getInitLatch().getCount());
         assertEquals(userId, AppPrefs.getUserId(context));
     }
 
@@ -306,6 +308,8 @@ public class ElbeRelTest extends ServerSupport {
 
         ElbeRelBuilders.UserAttributesBuilder builder = ElbeRelBuilders.newUserAttributesBuilderInstance(context);
         builder.setAttributes(0, 1, new int[]{13, 27});
+        builder.setAttributes(0, 2, new int[]{5});
+        builder.setAttributes(0, 3, new int[0]);
         Outcome sent = new Outcome();
         ElbeRel.sendUserAttributes(context, builder, sent);
         UserAttributes.UserAttribute attribute = ((UserAttributes) sent.await()).getUserAttribute();
@@ -319,6 +323,10 @@ public class ElbeRelTest extends ServerSupport {
         UserAttributes.UserAttribute readBack = ((UserAttributes) read.await()).getUserAttribute();
         assertEquals("1", readBack.getGender());
         assertEquals(java.util.Arrays.asList(13.0, 27.0), readBack.getAppAttribute(context).getAttrA01());
+        // A list of numbers is no text, and a list too short has no numerator or denominator.
+        assertNull(readBack.getAttributeToMultiLiteral(UserAttributes.ATTR_A, 1));
+        assertEquals(0, readBack.getAttributeToDenominator(UserAttributes.ATTR_A, 2));
+        assertEquals(0, readBack.getAttributeToNumerator(UserAttributes.ATTR_A, 3));
     }
 
     @Test

@@ -109,13 +109,10 @@ public class UserAttributes {
         private Object getAttribute(@AttributesName final int attributeName, int keyNum) {
             switch (attributeName) {
                 case ATTR_A:
-                    // With no app attributes this returns the Integer 0, not null as the ATTR_S
-                    // branch does. So getAttributeToSingleLiteral yields "0", getAttributeToValue
-                    // and getAttributeToSingleState yield 0 because the value is not a Double, and
-                    // the list-based getters reach their ClassCastException handlers and return
-                    // their defaults.
+                    // With no app attributes this returns null, so every getter gives its default
+                    // for an absent attribute.
                     if (mAppAttributes == null || mAppAttributes.size() == 0) {
-                        return 0;
+                        return null;
                     }
 
                     // Only the first entry of mAppAttributes is read, whatever its app key.
@@ -452,7 +449,7 @@ public class UserAttributes {
 
         /**
          * Returns the denominator of a fraction-style attribute. Gives 0 when the attribute is
-         * absent, is not a list, or its second element is not a Double.
+         * absent, is not a list, or its second element is missing or not a Double.
          */
         public long getAttributeToDenominator(@AttributesName final int attributeName, int keyNum) {
             long denominator = 0;
@@ -461,15 +458,14 @@ public class UserAttributes {
                 Object obj = getAttribute(attributeName, keyNum);
                 if (obj != null) {
                     // Fraction values are expected as a list with the numerator first and the
-                    // denominator second, so [3.0, 4.0] gives 4 here. The list needs at least two
-                    // elements for this read.
+                    // denominator second, so [3.0, 4.0] gives 4 here. A shorter list gives 0.
                     Object valueObj = ((ArrayList) obj).get(1);
                     if (valueObj instanceof Double) {
                         // longValue drops the fraction, so 4.7 becomes 4.
                         denominator = ((Double) valueObj).longValue();
                     }
                 }
-            } catch (ClassCastException e) {
+            } catch (ClassCastException | IndexOutOfBoundsException e) {
                 // value has an unexpected type; fall back to the default
             }
 
@@ -478,7 +474,7 @@ public class UserAttributes {
 
         /**
          * Numerator counterpart of getAttributeToDenominator. It reads the first list element, so
-         * [3.0, 4.0] gives 3, and it uses the same 0 defaults.
+         * [3.0, 4.0] gives 3, and it uses the same 0 defaults, an empty list included.
          */
         public long getAttributeToNumerator(@AttributesName final int attributeName, int attributeKey) {
             long numerator = 0;
@@ -491,7 +487,7 @@ public class UserAttributes {
                         numerator = ((Double) valueObj).longValue();
                     }
                 }
-            } catch (ClassCastException e) {
+            } catch (ClassCastException | IndexOutOfBoundsException e) {
                 // value has an unexpected type; fall back to the default
             }
 
@@ -520,7 +516,7 @@ public class UserAttributes {
 
         /**
          * Returns a list attribute as a String array. Gives null when the attribute is absent or
-         * is not a list.
+         * is not a list of strings.
          */
         public String[] getAttributeToMultiLiteral(@AttributesName final int attributeName, int keyNum) {
             String[] attr = null;
@@ -529,11 +525,12 @@ public class UserAttributes {
                 Object obj = getAttribute(attributeName, keyNum);
                 if (obj != null) {
                     ArrayList arrayList = (ArrayList) obj;
-                    // toArray into a String[] requires every element to be a String. An empty list
-                    // gives an empty array, while an absent attribute gives null.
+                    // toArray into a String[] requires every element to be a String, and a list of
+                    // numbers gives null. An empty list gives an empty array, while an absent
+                    // attribute gives null.
                     attr = (String[]) arrayList.toArray(new String[0]);
                 }
-            } catch (ClassCastException e) {
+            } catch (ClassCastException | ArrayStoreException e) {
                 // value has an unexpected type; fall back to the default
             }
 
@@ -541,8 +538,8 @@ public class UserAttributes {
         }
 
         /**
-         * Returns a single numeric state as an int. Any value that is not a Double gives 0,
-         * including the Integer 0 returned for missing app attributes.
+         * Returns a single numeric state as an int. An absent value or any value that is not a
+         * Double gives 0.
          */
         public int getAttributeToSingleState(@AttributesName final int attributeName, int keyNum) {
             int attr = 0;
