@@ -63,6 +63,7 @@ import java.util.zip.GZIPOutputStream;
 import jp.co.gartetor.lhememberapp.activities.HomeActivity;
 import jp.co.gartetor.lhememberapp.network.models.AppReviewModel;
 import jp.co.gartetor.lhememberapp.network.models.AppTopModel;
+import jp.co.gartetor.lhememberapp.R;
 
 /**
  * Implements several callback interfaces. mode selects the behaviour inside execute, onComplete
@@ -281,9 +282,9 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                     // becomes 90.
                     long currentTimeMillis = System.currentTimeMillis() / 1000;
                     android.support.v4.media.session.a_2.G(homeActivity,
-                            homeActivity.getApplicationContext().getString(2131689700), currentTimeMillis);
+                            homeActivity.getApplicationContext().getString(R.string.pref_key_review_time), currentTimeMillis);
                     android.support.v4.media.session.a_2.H(homeActivity,
-                            homeActivity.getApplicationContext().getString(2131689699));
+                            homeActivity.getApplicationContext().getString(R.string.pref_key_review_prompt));
 
                     ReviewData reviewData = (ReviewData) task.getResult();
                     Task flowTask = homeActivity.reviewManager.launchReview(homeActivity, reviewData);
@@ -301,9 +302,9 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                     long currentTimeMillis2 = System.currentTimeMillis() / 1000;
                     ReviewFragment reviewFragment = (ReviewFragment) holder.target;
                     android.support.v4.media.session.a_2.G(reviewFragment.getActivity(),
-                            reviewFragment.getActivity().getApplicationContext().getString(2131689700), currentTimeMillis2);
+                            reviewFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_time), currentTimeMillis2);
                     android.support.v4.media.session.a_2.H(reviewFragment.getActivity(),
-                            reviewFragment.getActivity().getApplicationContext().getString(2131689699));
+                            reviewFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_prompt));
 
                     reviewFragment.reviewData = (ReviewData) task.getResult();
                     Task flowTask2 = reviewFragment.reviewManager.launchReview(reviewFragment.getActivity(), reviewFragment.reviewData);
@@ -318,9 +319,9 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                 if (task.isSuccessful()) {
                     long currentTimeMillis3 = System.currentTimeMillis() / 1000;
                     android.support.v4.media.session.a_2.G(promptFragment.getActivity(),
-                            promptFragment.getActivity().getApplicationContext().getString(2131689700), currentTimeMillis3);
+                            promptFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_time), currentTimeMillis3);
                     android.support.v4.media.session.a_2.H(promptFragment.getActivity(),
-                            promptFragment.getActivity().getApplicationContext().getString(2131689699));
+                            promptFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_prompt));
 
                     promptFragment.reviewData = (ReviewData) task.getResult();
                     Task flowTask3 = promptFragment.reviewManager.launchReview(promptFragment.getActivity(), promptFragment.reviewData);

@@ -18,6 +18,7 @@ import jp.co.gartetor.lhememberapp.activities.BaseActivity;
 import jp.co.gartetor.lhememberapp.activities.LoginActivity;
 import jp.co.gartetor.lhememberapp.activities.SplashActivity;
 import jp.co.gartetor.lhememberapp.service.LogoutService;
+import jp.co.gartetor.lhememberapp.R;
 
 /**
  * The type of target depends on mode. It is a BaseActivity for modes 0 and 1 and a
@@ -73,8 +74,8 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
                 Context context = store.context;
                 // These two keys are read from string resources of the store's context, not from
                 // literals.
-                editor.remove(context.getString(2131689514)).commit();
-                storePrefs.edit().remove(context.getString(2131689512)).commit();
+                editor.remove(context.getString(R.string.pref_key_member_no)).commit();
+                storePrefs.edit().remove(context.getString(R.string.pref_key_pay_status)).commit();
                 // On API 21+, flush() persists the cookie removal. Older versions go through
                 // CookieSyncManager created with the application context, and sync() writes the
                 // removal out.

@@ -3,6 +3,7 @@ package app.data;
 import android.content.Context;
 
 import jp.elberel.sdk.manager.SharedPreferenceManager;
+import jp.co.gartetor.lhememberapp.R;
 
 /**
  * アプリの設定を端末に保存する
@@ -58,7 +59,7 @@ public class AppPrefs {
         // A missing flag counts as production.
         boolean isProduction = preferences.getBoolean(KEY_IS_PRODUCTION, true);
         // The selected value is passed to Context.getString as a string resource id.
-        int res = isProduction ? 2131689867 : 2131689868;
+        int res = isProduction ? R.string.host_production : R.string.host_development;
         return context.getString(res);
     }
 

@@ -34,10 +34,10 @@ public final class MessageListAdapter extends ArrayAdapter {
     public final LayoutInflater inflater;
 
     public MessageListAdapter(final Activity activity, final ArrayList items, final ProgressBar progressBar) {
-        super(activity, 2131492901, items);
+        super(activity, R.layout.message_row, items);
         this.inflater = LayoutInflater.from(activity);
         this.activity = activity;
-        this.layoutResId = 2131492901;
+        this.layoutResId = R.layout.message_row;
         this.items = items;
         this.progressBar = progressBar;
     }
@@ -100,8 +100,8 @@ public final class MessageListAdapter extends ArrayAdapter {
                 else {
                     messageViewHolder.titleView.setTypeface(Typeface.DEFAULT);
                     messageViewHolder.dateView.setTypeface(Typeface.DEFAULT);
-                    messageViewHolder.titleView.setTextColor(ColorHelper.getColor(this.activity, 2131099790));
-                    messageViewHolder.dateView.setTextColor(ColorHelper.getColor(this.activity, 2131099790));
+                    messageViewHolder.titleView.setTextColor(ColorHelper.getColor(this.activity, R.color.message_read));
+                    messageViewHolder.dateView.setTextColor(ColorHelper.getColor(this.activity, R.color.message_read));
                 }
                 messageViewHolder.actionButton.setVisibility(View.VISIBLE);
                 messageViewHolder.titleView.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public final class MessageListAdapter extends ArrayAdapter {
         // Everything else, including every non-message item, is a label row.
         view.setOnClickListener(new ClickHandler(8));
         messageViewHolder.labelView.setText(item.label);
-        messageViewHolder.labelView.setTextColor(ColorHelper.getColor(this.activity, 2131099702));
+        messageViewHolder.labelView.setTextColor(ColorHelper.getColor(this.activity, R.color.message_label));
         messageViewHolder.labelView.setVisibility(View.VISIBLE);
         return view;
     }

@@ -54,7 +54,7 @@ public final class WebPageView extends RelativeLayout {
         this.url = url;
         this.sessionFlag = sessionFlag;
         this.screenName = screenName;
-        final View inflate = View.inflate(activity, 2131492909, this);
+        final View inflate = View.inflate(activity, R.layout.webpage, this);
         this.rootView = inflate;
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.webpageProgressBar);
         this.webView = (WebView) this.rootView.findViewById(R.id.webpageWebView);

@@ -29,6 +29,7 @@ import app.message.SelectionAdapter;
 import sectionbinding.ItemBinding;
 import selection.SelectionItem;
 import util.ListHelper;
+import jp.co.gartetor.lhememberapp.R;
 
 /**
  * Lets the user pick prefectures, grouped in seven expandable sections, and services in one grid.
@@ -176,17 +177,17 @@ public final class PrefectureSelectFragment extends BaseFragment {
      * a cast or null dereference fails. Used when restoring opened sections.
      */
     public static void expandSection(LinearLayout section) {
-        View headerRow = (RelativeLayout) section.findViewById(2131296391);
-        headerRow.setBackgroundColor(ColorHelper.getColor(headerRow.getContext(), 2131099796));
-        ((ImageView) section.findViewById(2131296392)).setRotation(180.0f);
-        ((LinearLayout) section.findViewById(2131296389)).setVisibility(View.VISIBLE);
+        View headerRow = (RelativeLayout) section.findViewById(R.id.section_header);
+        headerRow.setBackgroundColor(ColorHelper.getColor(headerRow.getContext(), R.color.section_header_open));
+        ((ImageView) section.findViewById(R.id.section_arrow)).setRotation(180.0f);
+        ((LinearLayout) section.findViewById(R.id.section_grid_wrapper)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public final String getTitle() {
         // A title is returned only when exScreen equals that string resource; in every other mode
         // it is empty. getString needs the fragment to be attached.
-        return getString(2131689902).equals(this.exScreen) ? getString(2131689896) : "";
+        return getString(R.string.edit_profile_text).equals(this.exScreen) ? getString(R.string.edit_profile_title) : "";
     }
 
     @Override
@@ -226,80 +227,80 @@ public final class PrefectureSelectFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         String resourceName;
         // Inflated without attaching to parent; the parent only supplies layout parameters.
-        View view = inflater.inflate(2131492929, parent, false);
+        View view = inflater.inflate(R.layout.fragment_questionnaire, parent, false);
         // Required views are looked up in turn; the first missing one is reported by its id
-        int id = 2131296327;
-        LinearLayout tabsContainer = (LinearLayout) d0.s_2.D(view, 2131296327);
+        int id = R.id.questionnaire_tabs;
+        LinearLayout tabsContainer = (LinearLayout) d0.s_2.D(view, R.id.questionnaire_tabs);
         // Each lookup records its id before checking, so when the chain breaks id holds the view
         // that was null, and the throw at the end names it.
         if (tabsContainer != null) {
-            id = 2131296328;
-            Button primaryButton = (Button) d0.s_2.D(view, 2131296328);
+            id = R.id.questionnaire_send;
+            Button primaryButton = (Button) d0.s_2.D(view, R.id.questionnaire_send);
             if (primaryButton != null) {
-                id = 2131296329;
-                Button secondaryButton = (Button) d0.s_2.D(view, 2131296329);
+                id = R.id.questionnaire_skip;
+                Button secondaryButton = (Button) d0.s_2.D(view, R.id.questionnaire_skip);
                 if (secondaryButton != null) {
-                    id = 2131296332;
-                    TextView titleText = (TextView) d0.s_2.D(view, 2131296332);
+                    id = R.id.questionnaire_title;
+                    TextView titleText = (TextView) d0.s_2.D(view, R.id.questionnaire_title);
                     if (titleText != null) {
-                        id = 2131296341;
-                        View headerRowView = d0.s_2.D(view, 2131296341);
+                        id = R.id.questionnaire_header;
+                        View headerRowView = d0.s_2.D(view, R.id.questionnaire_header);
                         if (headerRowView != null) {
                             RelativeLayout headerRowLayout = (RelativeLayout) headerRowView;
                             // The two children of the header row are looked up inside
                             // headerRowView, not view. A missing one is reported through childId
                             // using headerRowView's resources.
-                            int childId = 2131296343;
+                            int childId = R.id.questionnaire_header_icon;
                             // These two children are only checked for presence; no reference to
                             // them is kept.
-                            if (((ImageView) d0.s_2.D(headerRowView, 2131296343)) != null) {
-                                childId = 2131296344;
-                                if (((TextView) d0.s_2.D(headerRowView, 2131296344)) != null) {
-                                    id = 2131296379;
-                                    LinearLayout gridContainer = (LinearLayout) d0.s_2.D(view, 2131296379);
+                            if (((ImageView) d0.s_2.D(headerRowView, R.id.questionnaire_header_icon)) != null) {
+                                childId = R.id.questionnaire_header_text;
+                                if (((TextView) d0.s_2.D(headerRowView, R.id.questionnaire_header_text)) != null) {
+                                    id = R.id.service_grid_container;
+                                    LinearLayout gridContainer = (LinearLayout) d0.s_2.D(view, R.id.service_grid_container);
                                     if (gridContainer != null) {
-                                        id = 2131296380;
-                                        if (((ExpandableHeightGridView) d0.s_2.D(view, 2131296380)) != null) {
-                                            id = 2131296444;
-                                            ScrollView scrollView = (ScrollView) d0.s_2.D(view, 2131296444);
+                                        id = R.id.service_grid;
+                                        if (((ExpandableHeightGridView) d0.s_2.D(view, R.id.service_grid)) != null) {
+                                            id = R.id.questionnaire_scroll;
+                                            ScrollView scrollView = (ScrollView) d0.s_2.D(view, R.id.questionnaire_scroll);
                                             if (scrollView != null) {
-                                                id = 2131296476;
-                                                ImageView logoImage = (ImageView) d0.s_2.D(view, 2131296476);
+                                                id = R.id.questionnaire_navigation;
+                                                ImageView logoImage = (ImageView) d0.s_2.D(view, R.id.questionnaire_navigation);
                                                 if (logoImage != null) {
-                                                    id = 2131296665;
-                                                    View sectionView = d0.s_2.D(view, 2131296665);
+                                                    id = R.id.section_tokai;
+                                                    View sectionView = d0.s_2.D(view, R.id.section_tokai);
                                                     if (sectionView != null) {
                                                         // Views are found in the order of their ids, so the
                                                         // section locals are bound out of numeric order.
                                                         ItemBinding section3 = ItemBinding.bind(sectionView);
-                                                        id = 2131296666;
-                                                        sectionView = d0.s_2.D(view, 2131296666);
+                                                        id = R.id.section_chugoku_shikoku;
+                                                        sectionView = d0.s_2.D(view, R.id.section_chugoku_shikoku);
                                                         if (sectionView != null) {
                                                             ItemBinding section5 = ItemBinding.bind(sectionView);
-                                                            id = 2131296667;
-                                                            sectionView = d0.s_2.D(view, 2131296667);
+                                                            id = R.id.section_hokkaido;
+                                                            sectionView = d0.s_2.D(view, R.id.section_hokkaido);
                                                             if (sectionView != null) {
                                                                 ItemBinding section0 = ItemBinding.bind(sectionView);
-                                                                id = 2131296668;
-                                                                TextView headingText = (TextView) d0.s_2.D(view, 2131296668);
+                                                                id = R.id.questionnaire_heading;
+                                                                TextView headingText = (TextView) d0.s_2.D(view, R.id.questionnaire_heading);
                                                                 if (headingText != null) {
-                                                                    id = 2131296669;
-                                                                    sectionView = d0.s_2.D(view, 2131296669);
+                                                                    id = R.id.section_kanto;
+                                                                    sectionView = d0.s_2.D(view, R.id.section_kanto);
                                                                     if (sectionView != null) {
                                                                         ItemBinding section2 = ItemBinding.bind(sectionView);
-                                                                        id = 2131296670;
-                                                                        sectionView = d0.s_2.D(view, 2131296670);
+                                                                        id = R.id.section_kinki;
+                                                                        sectionView = d0.s_2.D(view, R.id.section_kinki);
                                                                         if (sectionView != null) {
                                                                             ItemBinding section4 = ItemBinding.bind(sectionView);
-                                                                            id = 2131296671;
-                                                                            sectionView = d0.s_2.D(view, 2131296671);
+                                                                            id = R.id.section_kyushu;
+                                                                            sectionView = d0.s_2.D(view, R.id.section_kyushu);
                                                                             if (sectionView != null) {
                                                                                 ItemBinding section6 = ItemBinding.bind(sectionView);
-                                                                                id = 2131296672;
-                                                                                TextView subheadingText = (TextView) d0.s_2.D(view, 2131296672);
+                                                                                id = R.id.questionnaire_subheading;
+                                                                                TextView subheadingText = (TextView) d0.s_2.D(view, R.id.questionnaire_subheading);
                                                                                 if (subheadingText != null) {
-                                                                                    id = 2131296673;
-                                                                                    sectionView = d0.s_2.D(view, 2131296673);
+                                                                                    id = R.id.section_tohoku;
+                                                                                    sectionView = d0.s_2.D(view, R.id.section_tohoku);
                                                                                     if (sectionView != null) {
                                                                                         ItemBinding section1 = ItemBinding.bind(sectionView);
                                                                                         // binding is assigned only after every required view
@@ -319,12 +320,12 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                         // button is wired, with variant 0. Every other
                                                                                         // value, including null, shows the header row and
                                                                                         // wires both buttons with variants 1 and 2.
-                                                                                        if (getString(2131689902).equals(this.exScreen)) {
+                                                                                        if (getString(R.string.edit_profile_text).equals(this.exScreen)) {
                                                                                             this.binding.headerView.setVisibility(View.GONE);
                                                                                             ((Button) this.binding.primaryButton).setOnClickListener(new QuestionnaireClickListener(this, 0));
                                                                                             ((Button) this.binding.secondaryButton).setVisibility(View.GONE);
                                                                                         } else {
-                                                                                            ((RelativeLayout) this.binding.root.findViewById(2131296341)).setVisibility(View.VISIBLE);
+                                                                                            ((RelativeLayout) this.binding.root.findViewById(R.id.questionnaire_header)).setVisibility(View.VISIBLE);
                                                                                             ((Button) this.binding.primaryButton).setOnClickListener(new QuestionnaireClickListener(this, 1));
                                                                                             ((Button) this.binding.secondaryButton).setOnClickListener(new QuestionnaireClickListener(this, 2));
                                                                                         }
@@ -340,15 +341,15 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                         String[] preselectedPrefectures = this.preselectedPrefectures;
                                                                                         ArrayList sectionItemList = new ArrayList<>();
                                                                                         SelectionItem selectionItem = new SelectionItem();
-                                                                                        selectionItem.id = getString(2131689772);
-                                                                                        selectionItem.label = getString(2131689819);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_01);
+                                                                                        selectionItem.label = getString(R.string.prefecture_01);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         sectionItemList.add(selectionItem);
                                                                                         sectionList.add(sectionItemList);
                                                                                         ArrayList sectionItemList2 = new ArrayList<>();
                                                                                         selectionItem = new SelectionItem();
-                                                                                        selectionItem.id = getString(2131689763);
-                                                                                        selectionItem.label = getString(2131689810);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_02);
+                                                                                        selectionItem.label = getString(R.string.prefecture_02);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         // The value that addItem returns is filled in as the
                                                                                         // next entry, so it must be a new object and not the
@@ -357,199 +358,199 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                         // last entry of every list goes in with a plain add
                                                                                         // because nothing follows it.
                                                                                         selectionItem = ListHelper.addItem(sectionItemList2, selectionItem);
-                                                                                        selectionItem.id = getString(2131689776);
-                                                                                        selectionItem.label = getString(2131689823);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_03);
+                                                                                        selectionItem.label = getString(R.string.prefecture_03);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList2, selectionItem);
-                                                                                        selectionItem.id = getString(2131689784);
-                                                                                        selectionItem.label = getString(2131689831);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_04);
+                                                                                        selectionItem.label = getString(R.string.prefecture_04);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList2, selectionItem);
-                                                                                        selectionItem.id = getString(2131689762);
-                                                                                        selectionItem.label = getString(2131689809);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_05);
+                                                                                        selectionItem.label = getString(R.string.prefecture_05);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList2, selectionItem);
-                                                                                        selectionItem.id = getString(2131689805);
-                                                                                        selectionItem.label = getString(2131689852);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_06);
+                                                                                        selectionItem.label = getString(R.string.prefecture_06);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList2, selectionItem);
-                                                                                        selectionItem.id = getString(2131689768);
-                                                                                        selectionItem.label = getString(2131689815);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_07);
+                                                                                        selectionItem.label = getString(R.string.prefecture_07);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         sectionItemList2.add(selectionItem);
                                                                                         sectionList.add(sectionItemList2);
                                                                                         ArrayList sectionItemList3 = new ArrayList<>();
                                                                                         selectionItem = new SelectionItem();
-                                                                                        selectionItem.id = getString(2131689774);
-                                                                                        selectionItem.label = getString(2131689821);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_08);
+                                                                                        selectionItem.label = getString(R.string.prefecture_08);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
-                                                                                        selectionItem.id = getString(2131689799);
-                                                                                        selectionItem.label = getString(2131689846);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_09);
+                                                                                        selectionItem.label = getString(R.string.prefecture_09);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
-                                                                                        selectionItem.id = getString(2131689770);
-                                                                                        selectionItem.label = getString(2131689817);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_10);
+                                                                                        selectionItem.label = getString(R.string.prefecture_10);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
-                                                                                        selectionItem.id = getString(2131689795);
-                                                                                        selectionItem.label = getString(2131689842);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_11);
+                                                                                        selectionItem.label = getString(R.string.prefecture_11);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
-                                                                                        selectionItem.id = getString(2131689764);
-                                                                                        selectionItem.label = getString(2131689811);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_12);
+                                                                                        selectionItem.label = getString(R.string.prefecture_12);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
-                                                                                        selectionItem.id = getString(2131689801);
-                                                                                        selectionItem.label = getString(2131689848);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_13);
+                                                                                        selectionItem.label = getString(R.string.prefecture_13);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
-                                                                                        selectionItem.id = getString(2131689779);
-                                                                                        selectionItem.label = getString(2131689826);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_14);
+                                                                                        selectionItem.label = getString(R.string.prefecture_14);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
-                                                                                        selectionItem.id = getString(2131689789);
-                                                                                        selectionItem.label = getString(2131689836);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_15);
+                                                                                        selectionItem.label = getString(R.string.prefecture_15);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
-                                                                                        selectionItem.id = getString(2131689807);
-                                                                                        selectionItem.label = getString(2131689854);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_19);
+                                                                                        selectionItem.label = getString(R.string.prefecture_19);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
-                                                                                        selectionItem.id = getString(2131689786);
-                                                                                        selectionItem.label = getString(2131689833);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_20);
+                                                                                        selectionItem.label = getString(R.string.prefecture_20);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         sectionItemList3.add(selectionItem);
                                                                                         sectionList.add(sectionItemList3);
                                                                                         ArrayList sectionItemList4 = new ArrayList<>();
                                                                                         selectionItem = new SelectionItem();
-                                                                                        selectionItem.id = getString(2131689769);
-                                                                                        selectionItem.label = getString(2131689816);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_21);
+                                                                                        selectionItem.label = getString(R.string.prefecture_21);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList4, selectionItem);
-                                                                                        selectionItem.id = getString(2131689798);
-                                                                                        selectionItem.label = getString(2131689845);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_22);
+                                                                                        selectionItem.label = getString(R.string.prefecture_22);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList4, selectionItem);
-                                                                                        selectionItem.id = getString(2131689761);
-                                                                                        selectionItem.label = getString(2131689808);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_23);
+                                                                                        selectionItem.label = getString(R.string.prefecture_23);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList4, selectionItem);
-                                                                                        selectionItem.id = getString(2131689783);
-                                                                                        selectionItem.label = getString(2131689830);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_24);
+                                                                                        selectionItem.label = getString(R.string.prefecture_24);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         sectionItemList4.add(selectionItem);
                                                                                         sectionList.add(sectionItemList4);
                                                                                         ArrayList sectionItemList5 = new ArrayList<>();
                                                                                         selectionItem = new SelectionItem();
-                                                                                        selectionItem.id = getString(2131689803);
-                                                                                        selectionItem.label = getString(2131689850);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_16);
+                                                                                        selectionItem.label = getString(R.string.prefecture_16);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
-                                                                                        selectionItem.id = getString(2131689775);
-                                                                                        selectionItem.label = getString(2131689822);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_17);
+                                                                                        selectionItem.label = getString(R.string.prefecture_17);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
-                                                                                        selectionItem.id = getString(2131689766);
-                                                                                        selectionItem.label = getString(2131689813);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_18);
+                                                                                        selectionItem.label = getString(R.string.prefecture_18);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
-                                                                                        selectionItem.id = getString(2131689796);
-                                                                                        selectionItem.label = getString(2131689843);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_25);
+                                                                                        selectionItem.label = getString(R.string.prefecture_25);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
-                                                                                        selectionItem.id = getString(2131689782);
-                                                                                        selectionItem.label = getString(2131689829);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_26);
+                                                                                        selectionItem.label = getString(R.string.prefecture_26);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
-                                                                                        selectionItem.id = getString(2131689793);
-                                                                                        selectionItem.label = getString(2131689840);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_27);
+                                                                                        selectionItem.label = getString(R.string.prefecture_27);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
-                                                                                        selectionItem.id = getString(2131689773);
-                                                                                        selectionItem.label = getString(2131689820);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_28);
+                                                                                        selectionItem.label = getString(R.string.prefecture_28);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
-                                                                                        selectionItem.id = getString(2131689788);
-                                                                                        selectionItem.label = getString(2131689835);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_29);
+                                                                                        selectionItem.label = getString(R.string.prefecture_29);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
-                                                                                        selectionItem.id = getString(2131689804);
-                                                                                        selectionItem.label = getString(2131689851);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_30);
+                                                                                        selectionItem.label = getString(R.string.prefecture_30);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         sectionItemList5.add(selectionItem);
                                                                                         sectionList.add(sectionItemList5);
                                                                                         ArrayList sectionItemList6 = new ArrayList<>();
                                                                                         selectionItem = new SelectionItem();
-                                                                                        selectionItem.id = getString(2131689802);
-                                                                                        selectionItem.label = getString(2131689849);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_31);
+                                                                                        selectionItem.label = getString(R.string.prefecture_31);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
-                                                                                        selectionItem.id = getString(2131689797);
-                                                                                        selectionItem.label = getString(2131689844);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_32);
+                                                                                        selectionItem.label = getString(R.string.prefecture_32);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
-                                                                                        selectionItem.id = getString(2131689791);
-                                                                                        selectionItem.label = getString(2131689838);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_33);
+                                                                                        selectionItem.label = getString(R.string.prefecture_33);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
-                                                                                        selectionItem.id = getString(2131689771);
-                                                                                        selectionItem.label = getString(2131689818);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_34);
+                                                                                        selectionItem.label = getString(R.string.prefecture_34);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
-                                                                                        selectionItem.id = getString(2131689806);
-                                                                                        selectionItem.label = getString(2131689853);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_35);
+                                                                                        selectionItem.label = getString(R.string.prefecture_35);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
-                                                                                        selectionItem.id = getString(2131689800);
-                                                                                        selectionItem.label = getString(2131689847);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_36);
+                                                                                        selectionItem.label = getString(R.string.prefecture_36);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
-                                                                                        selectionItem.id = getString(2131689777);
-                                                                                        selectionItem.label = getString(2131689824);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_37);
+                                                                                        selectionItem.label = getString(R.string.prefecture_37);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
-                                                                                        selectionItem.id = getString(2131689765);
-                                                                                        selectionItem.label = getString(2131689812);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_38);
+                                                                                        selectionItem.label = getString(R.string.prefecture_38);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
-                                                                                        selectionItem.id = getString(2131689780);
-                                                                                        selectionItem.label = getString(2131689827);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_39);
+                                                                                        selectionItem.label = getString(R.string.prefecture_39);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         sectionItemList6.add(selectionItem);
                                                                                         sectionList.add(sectionItemList6);
                                                                                         ArrayList sectionItemList7 = new ArrayList<>();
                                                                                         selectionItem = new SelectionItem();
-                                                                                        selectionItem.id = getString(2131689767);
-                                                                                        selectionItem.label = getString(2131689814);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_40);
+                                                                                        selectionItem.label = getString(R.string.prefecture_40);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
-                                                                                        selectionItem.id = getString(2131689794);
-                                                                                        selectionItem.label = getString(2131689841);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_41);
+                                                                                        selectionItem.label = getString(R.string.prefecture_41);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
-                                                                                        selectionItem.id = getString(2131689787);
-                                                                                        selectionItem.label = getString(2131689834);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_42);
+                                                                                        selectionItem.label = getString(R.string.prefecture_42);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
-                                                                                        selectionItem.id = getString(2131689781);
-                                                                                        selectionItem.label = getString(2131689828);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_43);
+                                                                                        selectionItem.label = getString(R.string.prefecture_43);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
-                                                                                        selectionItem.id = getString(2131689790);
-                                                                                        selectionItem.label = getString(2131689837);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_44);
+                                                                                        selectionItem.label = getString(R.string.prefecture_44);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
-                                                                                        selectionItem.id = getString(2131689785);
-                                                                                        selectionItem.label = getString(2131689832);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_45);
+                                                                                        selectionItem.label = getString(R.string.prefecture_45);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
-                                                                                        selectionItem.id = getString(2131689778);
-                                                                                        selectionItem.label = getString(2131689825);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_46);
+                                                                                        selectionItem.label = getString(R.string.prefecture_46);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
-                                                                                        selectionItem.id = getString(2131689792);
-                                                                                        selectionItem.label = getString(2131689839);
+                                                                                        selectionItem.id = getString(R.string.prefecture_id_47);
+                                                                                        selectionItem.label = getString(R.string.prefecture_47);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
                                                                                         sectionItemList7.add(selectionItem);
                                                                                         sectionList.add(sectionItemList7);
@@ -566,25 +567,25 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                             View sectionRoot;
                                                                                             if (index == 0) {
                                                                                                 sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section0).root;
-                                                                                                ((TextView) sectionRoot.findViewById(2131296388)).setText(getString(2131689756));
+                                                                                                ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_hokkaido));
                                                                                             } else if (index == 1) {
                                                                                                 sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section1).root;
-                                                                                                ((TextView) sectionRoot.findViewById(2131296388)).setText(getString(2131689760));
+                                                                                                ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_tohoku));
                                                                                             } else if (index == 2) {
                                                                                                 sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section2).root;
-                                                                                                ((TextView) sectionRoot.findViewById(2131296388)).setText(getString(2131689757));
+                                                                                                ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_kanto));
                                                                                             } else if (index == 3) {
                                                                                                 sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section3).root;
-                                                                                                ((TextView) sectionRoot.findViewById(2131296388)).setText(getString(2131689754));
+                                                                                                ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_tokai));
                                                                                             } else if (index == 4) {
                                                                                                 sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section4).root;
-                                                                                                ((TextView) sectionRoot.findViewById(2131296388)).setText(getString(2131689758));
+                                                                                                ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_kinki));
                                                                                             } else if (index == 5) {
                                                                                                 sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section5).root;
-                                                                                                ((TextView) sectionRoot.findViewById(2131296388)).setText(getString(2131689755));
+                                                                                                ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_chugoku_shikoku));
                                                                                             } else if (index == 6) {
                                                                                                 sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section6).root;
-                                                                                                ((TextView) sectionRoot.findViewById(2131296388)).setText(getString(2131689759));
+                                                                                                ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_kyushu));
                                                                                             } else {
                                                                                                 // Not reached with the seven lists above. A list
                                                                                                 // beyond the seventh would get no adapter and no
@@ -592,8 +593,8 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                                 sectionRoot = null;
                                                                                             }
                                                                                             if (sectionRoot != null) {
-                                                                                                View gridWrapper = (LinearLayout) sectionRoot.findViewById(2131296389);
-                                                                                                GridView gridView = (GridView) gridWrapper.findViewById(2131296390);
+                                                                                                View gridWrapper = (LinearLayout) sectionRoot.findViewById(R.id.section_grid_wrapper);
+                                                                                                GridView gridView = (GridView) gridWrapper.findViewById(R.id.section_grid);
                                                                                                 // Prefecture grids use an adapter built with true,
                                                                                                 // and the service grid one built with false.
                                                                                                 SelectionAdapter sectionAdapter = new SelectionAdapter(getActivity(), true);
@@ -605,7 +606,7 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                                     this.sectionAdapters = new ArrayList<>();
                                                                                                 }
                                                                                                 this.sectionAdapters.add(sectionAdapter);
-                                                                                                ((RelativeLayout) sectionRoot.findViewById(2131296391)).setOnClickListener(new MultiActionClickListener(1, this, gridWrapper));
+                                                                                                ((RelativeLayout) sectionRoot.findViewById(R.id.section_header)).setOnClickListener(new MultiActionClickListener(1, this, gridWrapper));
                                                                                             }
                                                                                         }
                                                                                         // The service list has seven items and feeds the
@@ -616,32 +617,32 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                         // Null means no service starts selected.
                                                                                         String[] preselectedServices = this.preselectedServices;
                                                                                         selectionItem = new SelectionItem();
-                                                                                        selectionItem.id = getString(2131689581);
-                                                                                        selectionItem.label = getString(2131689910);
+                                                                                        selectionItem.id = getString(R.string.service_id_1);
+                                                                                        selectionItem.label = getString(R.string.service_1);
                                                                                         selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
-                                                                                        selectionItem.id = getString(2131689575);
-                                                                                        selectionItem.label = getString(2131689905);
+                                                                                        selectionItem.id = getString(R.string.service_id_2);
+                                                                                        selectionItem.label = getString(R.string.service_2);
                                                                                         selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
-                                                                                        selectionItem.id = getString(2131689576);
-                                                                                        selectionItem.label = getString(2131689906);
+                                                                                        selectionItem.id = getString(R.string.service_id_3);
+                                                                                        selectionItem.label = getString(R.string.service_3);
                                                                                         selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
-                                                                                        selectionItem.id = getString(2131689573);
-                                                                                        selectionItem.label = getString(2131689903);
+                                                                                        selectionItem.id = getString(R.string.service_id_4);
+                                                                                        selectionItem.label = getString(R.string.service_4);
                                                                                         selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
-                                                                                        selectionItem.id = getString(2131689578);
-                                                                                        selectionItem.label = getString(2131689907);
+                                                                                        selectionItem.id = getString(R.string.service_id_5);
+                                                                                        selectionItem.label = getString(R.string.service_5);
                                                                                         selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
-                                                                                        selectionItem.id = getString(2131689574);
-                                                                                        selectionItem.label = getString(2131689904);
+                                                                                        selectionItem.id = getString(R.string.service_id_6);
+                                                                                        selectionItem.label = getString(R.string.service_6);
                                                                                         selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
                                                                                         selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
-                                                                                        selectionItem.id = getString(2131689580);
-                                                                                        selectionItem.label = getString(2131689909);
+                                                                                        selectionItem.id = getString(R.string.service_id_7);
+                                                                                        selectionItem.label = getString(R.string.service_7);
                                                                                         selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
                                                                                         sectionItemList8.add(selectionItem);
                                                                                         // The list is complete before it is assigned. The
@@ -649,15 +650,15 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                         // scroll view is moved to its top (fullScroll with
                                                                                         // View.FOCUS_UP, 33).
                                                                                         adapter.items = sectionItemList8;
-                                                                                        ((GridView) ((LinearLayout) this.binding.gridContainer).findViewById(2131296380)).setAdapter(this.serviceAdapter);
+                                                                                        ((GridView) ((LinearLayout) this.binding.gridContainer).findViewById(R.id.service_grid)).setAdapter(this.serviceAdapter);
                                                                                         ((ScrollView) this.binding.scrollView).fullScroll(33);
                                                                                         // Not in night mode
                                                                                         if ((getResources().getConfiguration().uiMode & 48) != 32) {
                                                                                             // In night mode both headings keep the background
                                                                                             // from the layout; this colour is applied only in
                                                                                             // the other modes.
-                                                                                            this.binding.headingText.setBackgroundColor(ColorHelper.getColor(this.binding.root.getContext(), 2131099823));
-                                                                                            ((TextView) this.binding.subheadingText).setBackgroundColor(ColorHelper.getColor(this.binding.root.getContext(), 2131099823));
+                                                                                            this.binding.headingText.setBackgroundColor(ColorHelper.getColor(this.binding.root.getContext(), R.color.questionnaire_heading_background));
+                                                                                            ((TextView) this.binding.subheadingText).setBackgroundColor(ColorHelper.getColor(this.binding.root.getContext(), R.color.questionnaire_heading_background));
                                                                                         }
                                                                                         // Set in every mode, whether or not the view was
                                                                                         // hidden above.
@@ -752,25 +753,25 @@ public final class PrefectureSelectFragment extends BaseFragment {
         // stack. Each key names the section index used in
         // onCreateView ("0" is section0, "1" is section1, and so on). The switch in
         // onViewStateRestored must map each key to the same view id.
-        if (((LinearLayout) ((ItemBinding) this.binding.section0).root.findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((ItemBinding) this.binding.section0).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("0");
         }
-        if (((LinearLayout) ((ItemBinding) this.binding.section1).root.findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((ItemBinding) this.binding.section1).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("1");
         }
-        if (((LinearLayout) ((ItemBinding) this.binding.section2).root.findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((ItemBinding) this.binding.section2).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("2");
         }
-        if (((LinearLayout) ((ItemBinding) this.binding.section3).root.findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((ItemBinding) this.binding.section3).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("3");
         }
-        if (((LinearLayout) ((ItemBinding) this.binding.section4).root.findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((ItemBinding) this.binding.section4).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("4");
         }
-        if (((LinearLayout) ((ItemBinding) this.binding.section5).root.findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((ItemBinding) this.binding.section5).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("5");
         }
-        if (((LinearLayout) ((ItemBinding) this.binding.section6).root.findViewById(2131296389)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((ItemBinding) this.binding.section6).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("6");
         }
         // Written only when at least one section is open.
@@ -822,25 +823,25 @@ public final class PrefectureSelectFragment extends BaseFragment {
                         case "0":
                             // Expands the view that index "0" stood for when saved. The view id
                             // for each index must match onSaveInstanceState.
-                            expandSection((LinearLayout) getActivity().findViewById(2131296667));
+                            expandSection((LinearLayout) getActivity().findViewById(R.id.section_hokkaido));
                             break;
                         case "1":
-                            expandSection((LinearLayout) getActivity().findViewById(2131296673));
+                            expandSection((LinearLayout) getActivity().findViewById(R.id.section_tohoku));
                             break;
                         case "2":
-                            expandSection((LinearLayout) getActivity().findViewById(2131296669));
+                            expandSection((LinearLayout) getActivity().findViewById(R.id.section_kanto));
                             break;
                         case "3":
-                            expandSection((LinearLayout) getActivity().findViewById(2131296665));
+                            expandSection((LinearLayout) getActivity().findViewById(R.id.section_tokai));
                             break;
                         case "4":
-                            expandSection((LinearLayout) getActivity().findViewById(2131296670));
+                            expandSection((LinearLayout) getActivity().findViewById(R.id.section_kinki));
                             break;
                         case "5":
-                            expandSection((LinearLayout) getActivity().findViewById(2131296666));
+                            expandSection((LinearLayout) getActivity().findViewById(R.id.section_chugoku_shikoku));
                             break;
                         case "6":
-                            expandSection((LinearLayout) getActivity().findViewById(2131296671));
+                            expandSection((LinearLayout) getActivity().findViewById(R.id.section_kyushu));
                             break;
                         default:
                             break;
