@@ -11,6 +11,7 @@ import app.db.OpenHelper;
 import app.db.OpenHelperFactory;
 import app.home.ui.ReviewFragment;
 import app.home.ui.ReviewPromptFragment;
+import app.util.ScreenHelper;
 import callbacks.CallbackHolder;
 import checks.Checks;
 import guard.GuardedSection;
@@ -26,6 +27,7 @@ import scheduling.MetricsUploader;
 import store.CursorFunction;
 import store.EventStore;
 import store.MetricsStore;
+import store.MetricsReportFunction;
 import store.SqliteEventStore;
 import support.Logging;
 import support.MetricsBuilder;
@@ -180,7 +182,7 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
     @Override
     public OpenHelper create(DatabaseConfiguration databaseConfiguration) {
         Context context = (Context) this.target;
-        androidx.room.l_2 callback = databaseConfiguration.callback;
+        androidx.room.RoomOpenHelper callback = databaseConfiguration.callback;
         Checks.checkNotNull(callback, "callback");
         String str = databaseConfiguration.name;
         if (str == null || str.length() == 0) {
@@ -206,7 +208,7 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                 try {
                     report = (MetricsReport) SqliteEventStore.tryWithCursor(
                             database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]),
-                            new com.google.firebase.firestore.f_2(eventStore, map, builder, 4));
+                            new MetricsReportFunction(eventStore, map, builder, 4));
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -266,7 +268,7 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
 
     @Override
     public void handle(Provider provider) {
-        FirebaseAuthCredentialsProvider.b((FirebaseAuthCredentialsProvider) this.target, provider);
+        FirebaseAuthCredentialsProvider.setAuthProvider((FirebaseAuthCredentialsProvider) this.target, provider);
     }
 
     @Override
@@ -281,9 +283,9 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                     // Epoch milliseconds are converted to whole seconds, for example 90,500 ms
                     // becomes 90.
                     long currentTimeMillis = System.currentTimeMillis() / 1000;
-                    android.support.v4.media.session.a_2.G(homeActivity,
+                    ScreenHelper.putSeconds(homeActivity,
                             homeActivity.getApplicationContext().getString(R.string.pref_key_review_time), currentTimeMillis);
-                    android.support.v4.media.session.a_2.H(homeActivity,
+                    ScreenHelper.markDone(homeActivity,
                             homeActivity.getApplicationContext().getString(R.string.pref_key_review_prompt));
 
                     ReviewData reviewData = (ReviewData) task.getResult();
@@ -301,9 +303,9 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                 if (task.isSuccessful()) {
                     long currentTimeMillis2 = System.currentTimeMillis() / 1000;
                     ReviewFragment reviewFragment = (ReviewFragment) holder.target;
-                    android.support.v4.media.session.a_2.G(reviewFragment.getActivity(),
+                    ScreenHelper.putSeconds(reviewFragment.getActivity(),
                             reviewFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_time), currentTimeMillis2);
-                    android.support.v4.media.session.a_2.H(reviewFragment.getActivity(),
+                    ScreenHelper.markDone(reviewFragment.getActivity(),
                             reviewFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_prompt));
 
                     reviewFragment.reviewData = (ReviewData) task.getResult();
@@ -318,9 +320,9 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                 promptFragment.getClass();
                 if (task.isSuccessful()) {
                     long currentTimeMillis3 = System.currentTimeMillis() / 1000;
-                    android.support.v4.media.session.a_2.G(promptFragment.getActivity(),
+                    ScreenHelper.putSeconds(promptFragment.getActivity(),
                             promptFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_time), currentTimeMillis3);
-                    android.support.v4.media.session.a_2.H(promptFragment.getActivity(),
+                    ScreenHelper.markDone(promptFragment.getActivity(),
                             promptFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_prompt));
 
                     promptFragment.reviewData = (ReviewData) task.getResult();
@@ -337,13 +339,13 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
     public Object then(Task task) throws Exception {
         switch (this.mode) {
             case 5:
-                return FirebaseFirestore.b((FirebaseFirestore) this.target, task);
+                return FirebaseFirestore.afterShutdown((FirebaseFirestore) this.target, task);
             case 6:
-                return Query.a((Query) this.target, task);
+                return Query.afterFetch((Query) this.target, task);
             case 7:
-                return Transaction.a((Transaction) this.target, task);
+                return Transaction.afterGet((Transaction) this.target, task);
             default:
-                return com.google.firebase.firestore.core.Transaction.a((com.google.firebase.firestore.core.Transaction) this.target, task);
+                return com.google.firebase.firestore.core.Transaction.afterLookup((com.google.firebase.firestore.core.Transaction) this.target, task);
         }
     }
 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import broadcast.BroadcastManager;
 import broadcast.ReceiverRecord;
 import app.alert.AppDialog;
+import app.util.ScreenHelper;
 import jp.co.gartetor.lhememberapp.activities.SplashActivity;
 import android.util.Pair;
 
@@ -39,7 +40,7 @@ public final class DispatchHandler extends Handler {
                     // Locking on the activity and checking handled means only one what==1 message
                     // acts while handled stays true. Duplicates are ignored.
                     synchronized (splashActivity) {
-                        android.support.v4.media.session.a_2.u();
+                        ScreenHelper.logLayoutLoading();
                         if (!splashActivity.handled) {
                             splashActivity.handled = true;
                             // Runs 0 and 1 call attempt(). From the third run on, fallback() is

@@ -2,12 +2,12 @@ package app.db;
 
 import android.content.Context;
 
-import androidx.room.l_2;
+import androidx.room.RoomOpenHelper;
 
 import app.lang.NullChecks;
 
 public final class DatabaseConfiguration {
-    public final l_2 callback;
+    public final RoomOpenHelper callback;
     public final Context context;
     public final boolean multiInstance;
     public final String name;
@@ -17,7 +17,7 @@ public final class DatabaseConfiguration {
      * Only callback is null-checked; context and name may be null, and both flags are stored as
      * given.
      */
-    public DatabaseConfiguration(Context context, String name, l_2 callback, boolean writeAheadLogging, boolean multiInstance) {
+    public DatabaseConfiguration(Context context, String name, RoomOpenHelper callback, boolean writeAheadLogging, boolean multiInstance) {
         NullChecks.checkNotNullParameter(callback, "callback");
         this.context = context;
         this.name = name;

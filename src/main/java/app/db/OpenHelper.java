@@ -6,7 +6,7 @@ import java.io.Closeable;
  * Extends Closeable, so a helper can be used in try-with-resources.
  */
 public interface OpenHelper extends Closeable {
-    androidx.sqlite.db.framework.c_2 getWritableDatabase();
+    androidx.sqlite.db.framework.FrameworkSQLiteDatabase getWritableDatabase();
 
     void setWriteAheadLoggingEnabled(boolean z);
 }

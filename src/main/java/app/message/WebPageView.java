@@ -1,6 +1,6 @@
 package app.message;
 
-import android.support.v4.media.session.ConnectivityHelper;
+import app.util.ConnectivityHelper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;

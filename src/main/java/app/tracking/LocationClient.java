@@ -7,12 +7,13 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
 import network.RequestQueue;
+import network.RequestQueueFactory;
 
 public class LocationClient {
     private static LocationClient instance;
     private GoogleApiClient apiClient;
     private LocationRequest locationRequest;
-    private RequestQueue mediaSession;
+    private RequestQueue requestQueue;
 
     /**
      * Every new instance replaces the shared one returned by getInstance.
@@ -35,12 +36,12 @@ public class LocationClient {
     /**
      * Created once with the first Context, but started on every call.
      */
-    public RequestQueue getMediaSession(Context context) {
-        if (mediaSession == null) {
-            mediaSession = android.support.v4.media.session.RequestQueueFactory.createRequestQueue(context);
+    public RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = RequestQueueFactory.createRequestQueue(context);
         }
-        mediaSession.start();
-        return mediaSession;
+        requestQueue.start();
+        return requestQueue;
     }
 
     public void connect() {

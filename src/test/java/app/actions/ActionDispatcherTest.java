@@ -9,8 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.room.l_2;
-import androidx.sqlite.db.framework.c_2;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import app.db.DatabaseConfiguration;
 import app.db.OpenHelper;
@@ -175,13 +175,13 @@ public class ActionDispatcherTest {
 
     @Test
     public void createOpensAHelperInTheNoBackupDirAndRefusesANamelessConfiguration() throws Exception {
-        l_2 callback = new l_2(1) {
+        RoomOpenHelper callback = new RoomOpenHelper(1) {
             @Override
-            public void onCreate(c_2 db) {
+            public void onCreate(FrameworkSQLiteDatabase db) {
             }
 
             @Override
-            public void onUpgrade(c_2 db, int oldVersion, int newVersion) {
+            public void onUpgrade(FrameworkSQLiteDatabase db, int oldVersion, int newVersion) {
             }
         };
         OpenHelperFactory factory = new ActionDispatcher(context, 0);

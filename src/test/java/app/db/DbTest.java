@@ -14,14 +14,14 @@ public class DbTest {
 
     @Test
     public void formatFormatsAndFallsBackOnABadPattern() {
-        assertEquals("tag : 2 rows", Query2.format("tag", "%d rows", 2));
-        assertEquals("tag : 100%", Query2.format("tag", "100%"));
-        assertEquals("tag : %d rows [two]", Query2.format("tag", "%d rows", "two"));
+        assertEquals("tag : 2 rows", SimpleQuery.format("tag", "%d rows", 2));
+        assertEquals("tag : 100%", SimpleQuery.format("tag", "100%"));
+        assertEquals("tag : %d rows [two]", SimpleQuery.format("tag", "%d rows", "two"));
     }
 
     @Test
     public void constructThrowsJsonIOExceptionWithItsText() {
-        JsonIOException e = assertThrows(JsonIOException.class, () -> new Query2("Unable to create instance", 2, false).construct());
+        JsonIOException e = assertThrows(JsonIOException.class, () -> new SimpleQuery("Unable to create instance", 2, false).construct());
         assertEquals("Unable to create instance", e.getMessage());
     }
 }

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.os.SystemClock;
 
-import androidx.room.l_2;
-import androidx.sqlite.db.framework.c_2;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import app.callback.CallbackConfig;
 import app.callback.DeviceFlag;
@@ -68,19 +68,19 @@ public class HttpRequestExecutorRolesTest {
 
     @Test
     public void createOpensADatabaseThatRunsSql() throws Exception {
-        l_2 callback = new l_2(1) {
+        RoomOpenHelper callback = new RoomOpenHelper(1) {
             @Override
-            public void onCreate(c_2 db) {
+            public void onCreate(FrameworkSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE item (id INTEGER PRIMARY KEY, name TEXT)");
             }
 
             @Override
-            public void onUpgrade(c_2 db, int oldVersion, int newVersion) {
+            public void onUpgrade(FrameworkSQLiteDatabase db, int oldVersion, int newVersion) {
             }
         };
         DatabaseConfiguration configuration = new DatabaseConfiguration(RuntimeEnvironment.getApplication(), "roles.db", callback, true, false);
         try (OpenHelper helper = new HttpRequestExecutor().create(configuration)) {
-            c_2 db = helper.getWritableDatabase();
+            FrameworkSQLiteDatabase db = helper.getWritableDatabase();
             assertTrue(db.database.isWriteAheadLoggingEnabled());
             db.execSQL("INSERT INTO item (name) VALUES (?)", "first");
             try (Cursor cursor = db.query("SELECT name FROM item")) {

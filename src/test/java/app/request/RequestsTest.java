@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.v4.media.session.RequestQueueFactory;
+import network.RequestQueueFactory;
 
 import app.data.AppPrefs;
 

@@ -6,24 +6,24 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.room.l_2;
+import androidx.room.RoomOpenHelper;
 
 import app.db.OpenHelper;
 
 public class FrameworkSQLiteOpenHelper implements OpenHelper {
     private final SQLiteOpenHelper delegate;
 
-    public FrameworkSQLiteOpenHelper(Context context, String name, final l_2 callback,
+    public FrameworkSQLiteOpenHelper(Context context, String name, final RoomOpenHelper callback,
                                      boolean writeAheadLogging, boolean multiInstance) {
         delegate = new SQLiteOpenHelper(context, name, null, callback.version) {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                callback.onCreate(new c_2(db));
+                callback.onCreate(new FrameworkSQLiteDatabase(db));
             }
 
             @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                callback.onUpgrade(new c_2(db), oldVersion, newVersion);
+                callback.onUpgrade(new FrameworkSQLiteDatabase(db), oldVersion, newVersion);
             }
         };
         delegate.setWriteAheadLoggingEnabled(writeAheadLogging);
@@ -31,8 +31,8 @@ public class FrameworkSQLiteOpenHelper implements OpenHelper {
     }
 
     @Override
-    public c_2 getWritableDatabase() {
-        return new c_2(delegate.getWritableDatabase());
+    public FrameworkSQLiteDatabase getWritableDatabase() {
+        return new FrameworkSQLiteDatabase(delegate.getWritableDatabase());
     }
 
     @Override

@@ -9,7 +9,7 @@ public class FirebaseFirestore {
 
     // The continuation of the client's shutdown: a failed shutdown is thrown on, a finished one
     // leaves the client terminated.
-    public static Void b(FirebaseFirestore firestore, Task<Void> task) throws Exception {
+    public static Void afterShutdown(FirebaseFirestore firestore, Task<Void> task) throws Exception {
         if (!task.isSuccessful()) {
             throw task.getException();
         }

@@ -17,7 +17,7 @@ public class Query {
 
     // The continuation of a fetch: at most limit of the documents found, in their order; a failed
     // fetch is thrown on.
-    public static List<Map<String, Object>> a(Query query, Task<List<Map<String, Object>>> task) throws Exception {
+    public static List<Map<String, Object>> afterFetch(Query query, Task<List<Map<String, Object>>> task) throws Exception {
         if (!task.isSuccessful()) {
             throw task.getException();
         }

@@ -17,8 +17,8 @@ public class Transaction {
 
     // The continuation of reading one document: the lookup's only document, kept as read by the
     // core transaction.
-    public static Map<String, Object> a(Transaction transaction, Task<List<Map<String, Object>>> task) throws Exception {
-        List<Map<String, Object>> documents = com.google.firebase.firestore.core.Transaction.a(transaction.transaction, task);
+    public static Map<String, Object> afterGet(Transaction transaction, Task<List<Map<String, Object>>> task) throws Exception {
+        List<Map<String, Object>> documents = com.google.firebase.firestore.core.Transaction.afterLookup(transaction.transaction, task);
         if (documents.size() != 1) {
             throw new IllegalStateException("A lookup of one document found " + documents.size());
         }

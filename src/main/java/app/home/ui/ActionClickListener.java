@@ -1,7 +1,7 @@
 package app.home.ui;
 
 import android.os.Message;
-import android.support.v4.media.session.PreferenceUtils;
+import app.util.PreferenceUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AlertController;

@@ -15,6 +15,7 @@ import app.event.model.InitEvent;
 import app.event.model.StringHolder;
 import app.util.Logger;
 import app.util.MultiTypeFactory;
+import app.util.ScreenHelper;
 
 /**
  * Click handler for settings rows. Index 0 is the push notification setup row, and any other index
@@ -44,7 +45,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 
                     // InitEvent is always posted first. The settings screen event follows only
                     // when this check returns false for the owner's activity.
-                    if (!android.support.v4.media.session.a_2.f(owner.getActivity())) {
+                    if (!ScreenHelper.isGone(owner.getActivity())) {
                         AppHolder.eventBus.post(new StringHolder("screenSetting"));
                     }
                 } else {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
+import androidx.viewbinding.ViewBindings;
 
 import app.common.NotificationSettingsBinding;
 import jp.co.gartetor.lhememberapp.LMApplication;
@@ -43,16 +44,16 @@ public final class NotificationSettingsFragment extends BaseFragment {
         int id = R.id.notification_switch;
         // The lookups are nested in this order, so id always names the first missing view, and the
         // error reports the earliest missing switch.
-        Switch notificationSwitch = (Switch) d0.s_2.D(view, R.id.notification_switch);
+        Switch notificationSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.notification_switch);
         if (notificationSwitch != null) {
             id = R.id.sound_switch;
-            Switch soundSwitch = (Switch) d0.s_2.D(view, R.id.sound_switch);
+            Switch soundSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.sound_switch);
             if (soundSwitch != null) {
                 id = R.id.vibration_switch;
-                Switch vibrationSwitch = (Switch) d0.s_2.D(view, R.id.vibration_switch);
+                Switch vibrationSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.vibration_switch);
                 if (vibrationSwitch != null) {
                     id = R.id.icon_view;
-                    ImageView iconView = (ImageView) d0.s_2.D(view, R.id.icon_view);
+                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_view);
                     if (iconView != null) {
                         // Each switch gets its stored state before its listener is attached, so
                         // restoring neither commits a preference nor calls the push SDK. These

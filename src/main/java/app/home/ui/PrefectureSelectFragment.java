@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,21 +231,21 @@ public final class PrefectureSelectFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_questionnaire, parent, false);
         // Required views are looked up in turn; the first missing one is reported by its id
         int id = R.id.questionnaire_tabs;
-        LinearLayout tabsContainer = (LinearLayout) d0.s_2.D(view, R.id.questionnaire_tabs);
+        LinearLayout tabsContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.questionnaire_tabs);
         // Each lookup records its id before checking, so when the chain breaks id holds the view
         // that was null, and the throw at the end names it.
         if (tabsContainer != null) {
             id = R.id.questionnaire_send;
-            Button primaryButton = (Button) d0.s_2.D(view, R.id.questionnaire_send);
+            Button primaryButton = (Button) ViewBindings.findChildViewById(view, R.id.questionnaire_send);
             if (primaryButton != null) {
                 id = R.id.questionnaire_skip;
-                Button secondaryButton = (Button) d0.s_2.D(view, R.id.questionnaire_skip);
+                Button secondaryButton = (Button) ViewBindings.findChildViewById(view, R.id.questionnaire_skip);
                 if (secondaryButton != null) {
                     id = R.id.questionnaire_title;
-                    TextView titleText = (TextView) d0.s_2.D(view, R.id.questionnaire_title);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.questionnaire_title);
                     if (titleText != null) {
                         id = R.id.questionnaire_header;
-                        View headerRowView = d0.s_2.D(view, R.id.questionnaire_header);
+                        View headerRowView = ViewBindings.findChildViewById(view, R.id.questionnaire_header);
                         if (headerRowView != null) {
                             RelativeLayout headerRowLayout = (RelativeLayout) headerRowView;
                             // The two children of the header row are looked up inside
@@ -253,54 +254,54 @@ public final class PrefectureSelectFragment extends BaseFragment {
                             int childId = R.id.questionnaire_header_icon;
                             // These two children are only checked for presence; no reference to
                             // them is kept.
-                            if (((ImageView) d0.s_2.D(headerRowView, R.id.questionnaire_header_icon)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(headerRowView, R.id.questionnaire_header_icon)) != null) {
                                 childId = R.id.questionnaire_header_text;
-                                if (((TextView) d0.s_2.D(headerRowView, R.id.questionnaire_header_text)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(headerRowView, R.id.questionnaire_header_text)) != null) {
                                     id = R.id.service_grid_container;
-                                    LinearLayout gridContainer = (LinearLayout) d0.s_2.D(view, R.id.service_grid_container);
+                                    LinearLayout gridContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.service_grid_container);
                                     if (gridContainer != null) {
                                         id = R.id.service_grid;
-                                        if (((ExpandableHeightGridView) d0.s_2.D(view, R.id.service_grid)) != null) {
+                                        if (((ExpandableHeightGridView) ViewBindings.findChildViewById(view, R.id.service_grid)) != null) {
                                             id = R.id.questionnaire_scroll;
-                                            ScrollView scrollView = (ScrollView) d0.s_2.D(view, R.id.questionnaire_scroll);
+                                            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.questionnaire_scroll);
                                             if (scrollView != null) {
                                                 id = R.id.questionnaire_navigation;
-                                                ImageView logoImage = (ImageView) d0.s_2.D(view, R.id.questionnaire_navigation);
+                                                ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, R.id.questionnaire_navigation);
                                                 if (logoImage != null) {
                                                     id = R.id.section_tokai;
-                                                    View sectionView = d0.s_2.D(view, R.id.section_tokai);
+                                                    View sectionView = ViewBindings.findChildViewById(view, R.id.section_tokai);
                                                     if (sectionView != null) {
                                                         // Views are found in the order of their ids, so the
                                                         // section locals are bound out of numeric order.
                                                         ItemBinding section3 = ItemBinding.bind(sectionView);
                                                         id = R.id.section_chugoku_shikoku;
-                                                        sectionView = d0.s_2.D(view, R.id.section_chugoku_shikoku);
+                                                        sectionView = ViewBindings.findChildViewById(view, R.id.section_chugoku_shikoku);
                                                         if (sectionView != null) {
                                                             ItemBinding section5 = ItemBinding.bind(sectionView);
                                                             id = R.id.section_hokkaido;
-                                                            sectionView = d0.s_2.D(view, R.id.section_hokkaido);
+                                                            sectionView = ViewBindings.findChildViewById(view, R.id.section_hokkaido);
                                                             if (sectionView != null) {
                                                                 ItemBinding section0 = ItemBinding.bind(sectionView);
                                                                 id = R.id.questionnaire_heading;
-                                                                TextView headingText = (TextView) d0.s_2.D(view, R.id.questionnaire_heading);
+                                                                TextView headingText = (TextView) ViewBindings.findChildViewById(view, R.id.questionnaire_heading);
                                                                 if (headingText != null) {
                                                                     id = R.id.section_kanto;
-                                                                    sectionView = d0.s_2.D(view, R.id.section_kanto);
+                                                                    sectionView = ViewBindings.findChildViewById(view, R.id.section_kanto);
                                                                     if (sectionView != null) {
                                                                         ItemBinding section2 = ItemBinding.bind(sectionView);
                                                                         id = R.id.section_kinki;
-                                                                        sectionView = d0.s_2.D(view, R.id.section_kinki);
+                                                                        sectionView = ViewBindings.findChildViewById(view, R.id.section_kinki);
                                                                         if (sectionView != null) {
                                                                             ItemBinding section4 = ItemBinding.bind(sectionView);
                                                                             id = R.id.section_kyushu;
-                                                                            sectionView = d0.s_2.D(view, R.id.section_kyushu);
+                                                                            sectionView = ViewBindings.findChildViewById(view, R.id.section_kyushu);
                                                                             if (sectionView != null) {
                                                                                 ItemBinding section6 = ItemBinding.bind(sectionView);
                                                                                 id = R.id.questionnaire_subheading;
-                                                                                TextView subheadingText = (TextView) d0.s_2.D(view, R.id.questionnaire_subheading);
+                                                                                TextView subheadingText = (TextView) ViewBindings.findChildViewById(view, R.id.questionnaire_subheading);
                                                                                 if (subheadingText != null) {
                                                                                     id = R.id.section_tohoku;
-                                                                                    sectionView = d0.s_2.D(view, R.id.section_tohoku);
+                                                                                    sectionView = ViewBindings.findChildViewById(view, R.id.section_tohoku);
                                                                                     if (sectionView != null) {
                                                                                         ItemBinding section1 = ItemBinding.bind(sectionView);
                                                                                         // binding is assigned only after every required view

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.layouts.ItemBinding;
 import jp.co.gartetor.lhememberapp.R;
@@ -22,7 +23,7 @@ public final class SoftwareLicenseFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_licenses, container, false);
 
-        ImageView iconView = (ImageView) d0.s_2.D(view, R.id.icon_view);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_view);
         // A missing icon fails here with its resource name instead of a bare NullPointerException
         // when the click listener is set.
         if (iconView == null) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
+import androidx.viewbinding.ViewBindings;
 
 import app.actions.CheckChangeListener;
 import app.bindings.WebSettingsBinding;
@@ -43,10 +44,10 @@ public final class WebSettingsFragment extends BaseFragment {
         int id = R.id.web_switch;
         // Each lookup sets id just before it, so when a view is missing the exception at the end
         // names that view.
-        Switch webSwitch = (Switch) d0.s_2.D(view, R.id.web_switch);
+        Switch webSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.web_switch);
         if (webSwitch != null) {
             id = R.id.icon_view;
-            ImageView iconView = (ImageView) d0.s_2.D(view, R.id.icon_view);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_view);
             // The stored state is applied before the change listener is attached, so restoring it
             // does not fire the listener. An unset key reads as off.
             if (iconView != null) {

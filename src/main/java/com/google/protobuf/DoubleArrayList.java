@@ -8,8 +8,8 @@ import java.util.Collection;
 import java.util.RandomAccess;
 
 /**
- * Growable list of primitive doubles: the first c slots of b hold the elements, and slots from c
- * up to b.length are spare capacity.
+ * Growable list of primitive doubles: the first size slots of array hold the elements, and
+ * slots from size up to array.length are spare capacity.
  */
 public final class DoubleArrayList extends AbstractProtobufList implements Internal.ProtobufList, RandomAccess, PrimitiveNonBoxingCollection
 {
@@ -17,18 +17,18 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
      * Shared zero-length instance; it is made immutable once at class load and is never made
      * mutable again here.
      */
-    public static final DoubleArrayList d;
-    public double[] b;
-    public int c;
+    public static final DoubleArrayList EMPTY_LIST;
+    public double[] array;
+    public int size;
     
     static {
-        d = new DoubleArrayList(new double[0], 0);
-        DoubleArrayList.d.makeImmutable();
+        EMPTY_LIST = new DoubleArrayList(new double[0], 0);
+        DoubleArrayList.EMPTY_LIST.makeImmutable();
     }
     
     public DoubleArrayList(final double[] elements, final int count) {
-        this.b = elements;
-        this.c = count;
+        this.array = elements;
+        this.size = count;
     }
     
     @Override
@@ -38,28 +38,28 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
         final double doubleValue = (double)o;
         this.ensureIsMutable();
         if (i >= 0) {
-            final int count = this.c;
+            final int count = this.size;
             // i may equal the size, which appends at the end.
             if (i <= count) {
-                if (count < this.b.length) {
-                    final double[] elements = this.b;
+                if (count < this.array.length) {
+                    final double[] elements = this.array;
                     System.arraycopy(elements, i, elements, i + 1, count - i);
                 }
                 else {
                     final double[] original = new double[ListHelper.growCapacity(count, 3, 2, 1)];
                     // When the array is full, the elements are copied around index i so the new
                     // array already has the gap open.
-                    System.arraycopy(this.b, 0, original, 0, i);
-                    System.arraycopy(this.b, i, original, i + 1, this.c - i);
-                    this.b = original;
+                    System.arraycopy(this.array, 0, original, 0, i);
+                    System.arraycopy(this.array, i, original, i + 1, this.size - i);
+                    this.array = original;
                 }
-                this.b[i] = doubleValue;
-                ++this.c;
+                this.array[i] = doubleValue;
+                ++this.size;
                 ++super.modCount;
                 return;
             }
         }
-        throw new IndexOutOfBoundsException(ListHelper.joinToBuilder("Index:", i, ", Size:").append(this.c).toString());
+        throw new IndexOutOfBoundsException(ListHelper.joinToBuilder("Index:", i, ", Size:").append(this.size).toString());
     }
     
     @Override
@@ -74,40 +74,40 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
             return super.addAll(collection);
         }
         final DoubleArrayList list = (DoubleArrayList)collection;
-        final int count = list.c;
+        final int count = list.size;
         // Adding an empty list returns false and leaves modCount unchanged.
         if (count == 0) {
             return false;
         }
-        // Rejects sizes whose sum would pass Integer.MAX_VALUE: with c = 2,000,000,000 and count =
-        // 200,000,000, the headroom is 147,483,647, which is less than count.
-        final int n = Integer.MAX_VALUE - this.c;
+        // Rejects sizes whose sum would pass Integer.MAX_VALUE: with size = 2,000,000,000 and
+        // count = 200,000,000, the headroom is 147,483,647, which is less than count.
+        final int n = Integer.MAX_VALUE - this.size;
         if (n < count) {
             throw new OutOfMemoryError();
         }
-        final int n2 = this.c + count;
-        if (n2 > this.b.length) {
+        final int n2 = this.size + count;
+        if (n2 > this.array.length) {
             // Grows to exactly the needed length, with no extra room.
-            this.b = Arrays.copyOf(this.b, n2);
+            this.array = Arrays.copyOf(this.array, n2);
         }
-        // Adding a list to itself also works, because count and the old c were read before b was
-        // replaced.
-        System.arraycopy(list.b, 0, this.b, this.c, list.c);
-        this.c = n2;
+        // Adding a list to itself also works, because count and the old size were read before
+        // array was replaced.
+        System.arraycopy(list.array, 0, this.array, this.size, list.size);
+        this.size = n2;
         super.modCount++;
         return true;
     }
     
     public final void addDouble(final double d) {
         this.ensureIsMutable();
-        final int count = this.c;
-        final double[] elements = this.b;
+        final int count = this.size;
+        final double[] elements = this.array;
         if (count == elements.length) {
             final double[] grown = new double[ListHelper.growCapacity(count, 3, 2, 1)];
             System.arraycopy(elements, 0, grown, 0, count);
-            this.b = grown;
+            this.array = grown;
         }
-        this.b[this.c++] = d;
+        this.array[this.size++] = d;
     }
     
     @Override
@@ -116,11 +116,11 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
     }
     
     /**
-     * A valid index is from 0 to c - 1; index c is only accepted by add(int, Object).
+     * A valid index is from 0 to size - 1; index size is only accepted by add(int, Object).
      */
-    public final void d(final int i) {
-        if (i < 0 || i >= this.c) {
-            throw new IndexOutOfBoundsException(ListHelper.joinToBuilder("Index:", i, ", Size:").append(this.c).toString());
+    public final void ensureIndexInRange(final int i) {
+        if (i < 0 || i >= this.size) {
+            throw new IndexOutOfBoundsException(ListHelper.joinToBuilder("Index:", i, ", Size:").append(this.size).toString());
         }
     }
     
@@ -133,14 +133,14 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
             return super.equals(o);
         }
         final DoubleArrayList list = (DoubleArrayList)o;
-        if (this.c != list.c) {
+        if (this.size != list.size) {
             return false;
         }
-        final double[] elements = list.b;
-        for (int i = 0; i < this.c; ++i) {
+        final double[] elements = list.array;
+        for (int i = 0; i < this.size; ++i) {
             // Comparing bit patterns makes NaN equal NaN and keeps 0.0 and -0.0 apart, which stays
             // consistent with hashCode.
-            if (Double.doubleToLongBits(this.b[i]) != Double.doubleToLongBits(elements[i])) {
+            if (Double.doubleToLongBits(this.array[i]) != Double.doubleToLongBits(elements[i])) {
                 return false;
             }
         }
@@ -149,15 +149,15 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
     
     @Override
     public final Object get(final int i) {
-        this.d(i);
-        return this.b[i];
+        this.ensureIndexInRange(i);
+        return this.array[i];
     }
     
     @Override
     public final int hashCode() {
         int n = 1;
-        for (int i = 0; i < this.c; ++i) {
-            n = n * 31 + Internal.hashLong(Double.doubleToLongBits(this.b[i]));
+        for (int i = 0; i < this.size; ++i) {
+            n = n * 31 + Internal.hashLong(Double.doubleToLongBits(this.array[i]));
         }
         return n;
     }
@@ -169,8 +169,8 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
         }
         final double doubleValue = (double)o;
         // Uses ==, unlike equals: NaN is never found, and 0.0 matches -0.0.
-        for (int count = this.c, i = 0; i < count; ++i) {
-            if (this.b[i] == doubleValue) {
+        for (int count = this.size, i = 0; i < count; ++i) {
+            if (this.array[i] == doubleValue) {
                 return i;
             }
         }
@@ -180,9 +180,9 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
     @Override
     public final Internal.ProtobufList mutableCopyWithCapacity(final int i) {
         // The requested capacity i must be at least the current size; the copy keeps all elements
-        // and sets b.length to i.
-        if (i >= this.c) {
-            return new DoubleArrayList(Arrays.copyOf(this.b, i), this.c);
+        // and sets array.length to i.
+        if (i >= this.size) {
+            return new DoubleArrayList(Arrays.copyOf(this.array, i), this.size);
         }
         throw new IllegalArgumentException();
     }
@@ -190,14 +190,14 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
     @Override
     public final Object remove(final int i) {
         this.ensureIsMutable();
-        this.d(i);
-        final double[] elements = this.b;
+        this.ensureIndexInRange(i);
+        final double[] elements = this.array;
         final double n = elements[i];
         // Removing the last element needs no shift.
-        if (i < this.c - 1) {
-            System.arraycopy(elements, i + 1, elements, i, this.c - i - 1);
+        if (i < this.size - 1) {
+            System.arraycopy(elements, i + 1, elements, i, this.size - i - 1);
         }
-        --this.c;
+        --this.size;
         ++super.modCount;
         return n;
     }
@@ -208,10 +208,11 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
         if (i < n) {
             throw new IndexOutOfBoundsException("toIndex < fromIndex");
         }
-        final double[] elements = this.b;
-        // For n = 2, i = 5, c = 8, three elements move from index 5 to index 2 and c becomes 5.
-        System.arraycopy(elements, i, elements, n, this.c - i);
-        this.c -= i - n;
+        final double[] elements = this.array;
+        // For n = 2, i = 5, size = 8, three elements move from index 5 to index 2 and size
+        // becomes 5.
+        System.arraycopy(elements, i, elements, n, this.size - i);
+        this.size -= i - n;
         ++super.modCount;
     }
     
@@ -220,15 +221,15 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
         final double doubleValue = (double)o;
         // Replacing a value does not change the structure, so modCount is not bumped.
         this.ensureIsMutable();
-        this.d(i);
-        final double n = this.b[i];
-        this.b[i] = doubleValue;
+        this.ensureIndexInRange(i);
+        final double n = this.array[i];
+        this.array[i] = doubleValue;
         return n;
     }
     
     @Override
     public final int size() {
-        return this.c;
+        return this.size;
     }
     
     @Override

@@ -1,7 +1,7 @@
 package jp.elberel.sdk;
 
 import android.content.Context;
-import android.support.v4.media.session.RequestQueueFactory;
+import network.RequestQueueFactory;
 import android.text.TextUtils;
 
 import jp.elberel.sdk.callback.OnDevicesApiListener;

@@ -423,7 +423,7 @@ final class ElbeRelCoordinator {
                 new ResponseCallback(3, sharedPreference, completion),
                 new UniqueCodeCallback(sharedPreference, context, listener, completion));
 
-        RequestQueue queue = LocationClient.getInstance().getMediaSession(context);
+        RequestQueue queue = LocationClient.getInstance().getRequestQueue(context);
         queue.add(request);
         queue.start();
     }
@@ -466,7 +466,7 @@ final class ElbeRelCoordinator {
                 new ActionCallback(1));
 
         // Like sendDeviceToken, this starts the queue directly.
-        RequestQueue queue = LocationClient.getInstance().getMediaSession(context);
+        RequestQueue queue = LocationClient.getInstance().getRequestQueue(context);
         queue.add(request);
         queue.start();
     }
@@ -1369,7 +1369,7 @@ final class ElbeRelCoordinator {
     private static void enqueueRequest(Context context, BaseRequest request) {
         // Only adds the request. Unlike sendDeviceToken and registerUserId, it never calls
         // start().
-        RequestQueue queue = LocationClient.getInstance().getMediaSession(context);
+        RequestQueue queue = LocationClient.getInstance().getRequestQueue(context);
         queue.add(request);
     }
 

@@ -110,7 +110,7 @@ public final class RegistrationIntentService extends FirebaseMessagingService {
         });
 
         // getInstance is static, so the null receiver is never used
-        RequestQueue mqueue = ((LocationClient) null).getInstance().getMediaSession(getApplicationContext());
+        RequestQueue mqueue = LocationClient.getInstance().getRequestQueue(getApplicationContext());
         mqueue.add(request);
         mqueue.start();
     }

@@ -37,7 +37,7 @@ public class DoubleArrayListTest {
         assertThrows(UnsupportedOperationException.class, () -> list.set(0, 6.0));
         assertThrows(UnsupportedOperationException.class, () -> list.remove(0));
         assertThrows(UnsupportedOperationException.class, () -> list.removeRange(0, 1));
-        assertThrows(UnsupportedOperationException.class, () -> DoubleArrayList.d.addDouble(6.0));
+        assertThrows(UnsupportedOperationException.class, () -> DoubleArrayList.EMPTY_LIST.addDouble(6.0));
         assertEquals(of(1.0, 4.0, 5.0), list);
     }
 
@@ -74,15 +74,15 @@ public class DoubleArrayListTest {
         DoubleArrayList list = of(1.0, 2.0);
         assertThrows(IllegalArgumentException.class, () -> list.mutableCopyWithCapacity(1));
         DoubleArrayList copy = (DoubleArrayList) list.mutableCopyWithCapacity(5);
-        assertEquals(5, copy.b.length);
+        assertEquals(5, copy.array.length);
         copy.addDouble(3.0);
         assertEquals(of(1.0, 2.0), list);
-        ((DoubleArrayList) DoubleArrayList.d.mutableCopyWithCapacity(0)).addDouble(1.0);
+        ((DoubleArrayList) DoubleArrayList.EMPTY_LIST.mutableCopyWithCapacity(0)).addDouble(1.0);
 
         list.addDouble(3.0);
-        assertEquals(4, list.b.length);
+        assertEquals(4, list.array.length);
         list.addAll(list);
-        assertEquals(6, list.b.length);
+        assertEquals(6, list.array.length);
         assertEquals(of(1.0, 2.0, 3.0, 1.0, 2.0, 3.0), list);
 
         DoubleArrayList huge = new DoubleArrayList(new double[0], Integer.MAX_VALUE - 1);

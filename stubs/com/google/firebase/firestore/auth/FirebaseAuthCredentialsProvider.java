@@ -7,7 +7,7 @@ import com.google.firebase.inject.Provider;
 public final class FirebaseAuthCredentialsProvider {
     public Object authProvider;
 
-    public static void b(FirebaseAuthCredentialsProvider credentials, Provider<?> provider) {
+    public static void setAuthProvider(FirebaseAuthCredentialsProvider credentials, Provider<?> provider) {
         credentials.authProvider = provider.get();
     }
 }

@@ -14,7 +14,7 @@ public class Transaction {
 
     // The continuation of a lookup: the documents found are kept as read and handed on; a failed
     // lookup is thrown on.
-    public static List<Map<String, Object>> a(Transaction transaction, Task<List<Map<String, Object>>> task) throws Exception {
+    public static List<Map<String, Object>> afterLookup(Transaction transaction, Task<List<Map<String, Object>>> task) throws Exception {
         if (!task.isSuccessful()) {
             throw task.getException();
         }

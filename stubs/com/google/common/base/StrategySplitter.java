@@ -1,13 +1,14 @@
 // Stand-in for Guava's Splitter (its strategy is private to Guava, so the served jar can't take
-// this project's strategy): splits a text by the parts its strategy finds.
+// this project's strategy, and the name Splitter stays Guava's, which the tests' class path
+// holds): splits a text by the parts its strategy finds.
 package com.google.common.base;
 
 import java.util.Iterator;
 
-public final class x_2 {
-    private final w_2 strategy;
+public final class StrategySplitter {
+    private final SplitStrategy strategy;
 
-    public x_2(w_2 strategy) {
+    public StrategySplitter(SplitStrategy strategy) {
         this.strategy = strategy;
     }
 
@@ -15,7 +16,7 @@ public final class x_2 {
         return new Iterable<String>() {
             @Override
             public Iterator<String> iterator() {
-                return strategy.f(x_2.this, text);
+                return strategy.iterator(StrategySplitter.this, text);
             }
         };
     }

@@ -5,10 +5,10 @@ package androidx.sqlite.db.framework;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-public final class c_2 {
+public final class FrameworkSQLiteDatabase {
     public final SQLiteDatabase database;
 
-    public c_2(SQLiteDatabase database) {
+    public FrameworkSQLiteDatabase(SQLiteDatabase database) {
         this.database = database;
     }
 

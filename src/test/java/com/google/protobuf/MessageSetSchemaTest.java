@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import app.cursor.Bound;
 import org.junit.Test;
 
-public class x0_2Test {
+public class MessageSetSchemaTest {
 
     @Test
     public void messageSetSizeAndEqualityByUnknownFields() throws Exception {
@@ -18,7 +18,7 @@ public class x0_2Test {
         Parser parser = Bound.getDefaultInstance().getParserForType();
         Object one = parser.parseFrom(bytes);
         Object two = parser.parseFrom(bytes);
-        x0_2 schema = new x0_2(SchemaUtil.unknownFieldSetLiteSchema(), ExtensionSchemas.lite(),
+        MessageSetSchema schema = new MessageSetSchema(SchemaUtil.unknownFieldSetLiteSchema(), ExtensionSchemas.lite(),
                 Bound.getDefaultInstance());
 
         // Item start and end tags 2, type id 5 as field 2: 2, "ab" as field 3: 4.
@@ -33,6 +33,6 @@ public class x0_2Test {
         assertTrue(schema.equals(fresh, one));
 
         assertThrows(NullPointerException.class,
-                () -> new x0_2(SchemaUtil.unknownFieldSetLiteSchema(), null, Bound.getDefaultInstance()));
+                () -> new MessageSetSchema(SchemaUtil.unknownFieldSetLiteSchema(), null, Bound.getDefaultInstance()));
     }
 }

@@ -4,6 +4,6 @@ package com.google.common.base;
 
 import java.util.Iterator;
 
-public interface w_2 {
-    Iterator f(x_2 splitter, String text);
+public interface SplitStrategy {
+    Iterator iterator(StrategySplitter splitter, String text);
 }

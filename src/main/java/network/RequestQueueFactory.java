@@ -1,10 +1,8 @@
-package android.support.v4.media.session;
+package network;
 
 import android.content.Context;
 
 import app.http.HttpRequestExecutor;
-
-import network.RequestQueue;
 
 /**
  * Makes the SDK's request queue, which runs its requests through HttpRequestExecutor.

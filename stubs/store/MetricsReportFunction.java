@@ -1,8 +1,8 @@
 // Stand-in for a merged cursor function of the log transport's event store (Firebase's
-// datatransport, not served as a jar here, under the name the caller gives). Mode 4 builds the
+// datatransport, not served as a jar here). Mode 4 builds the
 // metrics report from the rows (log_source, reason, events_dropped_count) of log_event_dropped;
 // it is the only mode asked for here.
-package com.google.firebase.firestore;
+package store;
 
 import android.database.Cursor;
 
@@ -10,17 +10,15 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import metrics.DropReason;
-import store.CursorFunction;
-import store.SqliteEventStore;
 import support.MetricsBuilder;
 
-public final class f_2 implements CursorFunction {
+public final class MetricsReportFunction implements CursorFunction {
     private final SqliteEventStore store;
     private final Map<String, Map<DropReason, Long>> bySource;
     private final MetricsBuilder builder;
     public final int mode;
 
-    public f_2(SqliteEventStore store, Map<String, Map<DropReason, Long>> bySource, MetricsBuilder builder, int mode) {
+    public MetricsReportFunction(SqliteEventStore store, Map<String, Map<DropReason, Long>> bySource, MetricsBuilder builder, int mode) {
         this.store = store;
         this.bySource = bySource;
         this.builder = builder;

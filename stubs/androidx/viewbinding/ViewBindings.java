@@ -1,20 +1,19 @@
-package d0;
+// Stand-in for androidx.viewbinding's ViewBindings (the AAR cannot go on Maven's class path here):
+// the view lookup of the screens' bindings.
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * View lookups of the screens' bindings.
- */
-public final class s_2 {
-    private s_2() {
+public final class ViewBindings {
+    private ViewBindings() {
     }
 
     /**
      * The view with the id below one of rootView's children, or null; rootView itself is not
      * matched.
      */
-    public static View D(View rootView, int id) {
+    public static View findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import app.lang.NullChecks;
 
-import com.google.common.base.u_2;
-import com.google.common.base.w_2;
-import com.google.common.base.x_2;
+import com.google.common.base.SplittingIterator;
+import com.google.common.base.SplitStrategy;
+import com.google.common.base.StrategySplitter;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.JsonIOException;
 
@@ -15,13 +15,13 @@ import java.util.IllegalFormatException;
 import java.util.Iterator;
 import java.util.Locale;
 
-public final class Query2 implements SqlStatement, w_2, ObjectConstructor {
+public final class SimpleQuery implements SqlStatement, SplitStrategy, ObjectConstructor {
   public final int kind;
   public final String sql;
   /**
    * Stores the text unchanged, with no null check and no prefix.
    */
-  public Query2(String str, int i, boolean z) {
+  public SimpleQuery(String str, int i, boolean z) {
     kind = i;
     sql = str;
   }
@@ -29,7 +29,7 @@ public final class Query2 implements SqlStatement, w_2, ObjectConstructor {
    * Kind 4 prefixes the process ids, e.g. "UID: [10123]  PID: [4567] SELECT 1"; any other kind
    * rejects a null query.
    */
-  public Query2(String str, int i) {
+  public SimpleQuery(String str, int i) {
     kind = i;
     switch (i) {
       case 4:
@@ -67,8 +67,8 @@ public final class Query2 implements SqlStatement, w_2, ObjectConstructor {
     Log.i("PlayCore", format(sql, str, objArr));
   }
   @Override
-  public Iterator f(x_2 source, String str) {
-    return new u_2(this, source, str, 1);
+  public Iterator iterator(StrategySplitter source, String str) {
+    return new SplittingIterator(this, source, str, 1);
   }
   
   @Override

@@ -1,13 +1,13 @@
 // Stand-in for Guava's Splitter.SplittingIterator (private to Guava): the parts of a text between
-// the separator string its strategy, an app.db.Query2, holds as its sql.
+// the separator string its strategy, an app.db.SimpleQuery, holds as its sql.
 package com.google.common.base;
 
-import app.db.Query2;
+import app.db.SimpleQuery;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class u_2 implements Iterator<String> {
+public final class SplittingIterator implements Iterator<String> {
     private final String separator;
     private final String text;
     // Start of the next part, or -1 once the last part was given
@@ -16,7 +16,7 @@ public final class u_2 implements Iterator<String> {
     /**
      * The splitter is taken as given; kind 1, a separator string, is the only kind callers pass.
      */
-    public u_2(Query2 strategy, x_2 splitter, String text, int kind) {
+    public SplittingIterator(SimpleQuery strategy, StrategySplitter splitter, String text, int kind) {
         this.separator = strategy.sql;
         this.text = text;
     }

@@ -2,25 +2,25 @@ package com.google.protobuf;
 
 import util.ListHelper;
 
-public final class x0_2 implements Schema
+public final class MessageSetSchema implements Schema
 {
-    public final UnknownFieldSchema b;
-    public final ExtensionSchema c;
-    public final MessageLite a;
+    public final UnknownFieldSchema unknownFieldSchema;
+    public final ExtensionSchema extensionSchema;
+    public final MessageLite defaultInstance;
     
-    public x0_2(final UnknownFieldSchema unknownFieldsSchema, final ExtensionSchema extensions, final MessageLite defaultInstance) {
-        this.b = unknownFieldsSchema;
+    public MessageSetSchema(final UnknownFieldSchema unknownFieldsSchema, final ExtensionSchema extensions, final MessageLite defaultInstance) {
+        this.unknownFieldSchema = unknownFieldsSchema;
         if (extensions == null) {
             // A null extensions argument fails here with a NullPointerException.
             throw null;
         }
-        this.c = extensions;
-        this.a = defaultInstance;
+        this.extensionSchema = extensions;
+        this.defaultInstance = defaultInstance;
     }
     
     @Override
     public final int getSerializedSize(final Object message) {
-        this.b.getClass();
+        this.unknownFieldSchema.getClass();
         final UnknownFieldSetLite unknownFields = ((GeneratedMessageLite)message).unknownFields;
         // The total is cached in unknownFields, so it is summed only once; the cache, the tags and
         // the values are private there, so the runtime's own getSerializedSizeAsMessageSet sums it.
@@ -29,14 +29,14 @@ public final class x0_2 implements Schema
     
     @Override
     public final void writeTo(final Object o, final Writer writer) {
-        this.c.getClass();
+        this.extensionSchema.getClass();
         ListHelper.checkValue(o);
         throw null;
     }
     
     @Override
     public final void mergeFrom(final Object o, final Object o2) {
-        SchemaUtil.mergeUnknownFields(this.b, o, o2);
+        SchemaUtil.mergeUnknownFields(this.unknownFieldSchema, o, o2);
     }
     
     @Override
@@ -52,39 +52,39 @@ public final class x0_2 implements Schema
     
     @Override
     public final void makeImmutable(final Object o) {
-        this.b.getClass();
-        this.b.makeImmutable(o);
-        this.c.getClass();
+        this.unknownFieldSchema.getClass();
+        this.unknownFieldSchema.makeImmutable(o);
+        this.extensionSchema.getClass();
         ListHelper.checkValue(o);
         throw null;
     }
     
     @Override
     public final boolean isInitialized(final Object o) {
-        this.c.getClass();
+        this.extensionSchema.getClass();
         ListHelper.checkValue(o);
         throw null;
     }
     
     @Override
     public final boolean equals(final Object message, final Object o) {
-        this.b.getClass();
+        this.unknownFieldSchema.getClass();
         // Only the unknown fields are compared; the same holds for the hash in hashCode.
         return ((GeneratedMessageLite)message).unknownFields.equals(((GeneratedMessageLite)o).unknownFields);
     }
     
     @Override
     public final void mergeFrom(final Object o, final Reader reader, final ExtensionRegistryLite registry) {
-        this.b.getClass();
-        this.b.getBuilderFromMessage(o);
-        this.c.getClass();
+        this.unknownFieldSchema.getClass();
+        this.unknownFieldSchema.getBuilderFromMessage(o);
+        this.extensionSchema.getClass();
         o.getClass();
         throw new ClassCastException();
     }
     
     @Override
     public final Object newInstance() {
-        final MessageLite defaultInstance = this.a;
+        final MessageLite defaultInstance = this.defaultInstance;
         // buildPartial builds the message without checking that required fields are set.
         if (defaultInstance instanceof GeneratedMessageLite) {
             return ((GeneratedMessageLite)defaultInstance).newMutableInstance();
@@ -94,7 +94,7 @@ public final class x0_2 implements Schema
     
     @Override
     public final int hashCode(final Object message) {
-        this.b.getClass();
+        this.unknownFieldSchema.getClass();
         return ((GeneratedMessageLite)message).unknownFields.hashCode();
     }
 }
