@@ -14,8 +14,8 @@ public final class ActionCallback implements ElbeRelCoordinator.CompletionCallba
 
     public final int actionType;
 
-    public ActionCallback(int i) {
-        this.actionType = i;
+    public ActionCallback(int actionType) {
+        this.actionType = actionType;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class ActionCallback implements ElbeRelCoordinator.CompletionCallba
                 ElbeRelCoordinator.completeInitOnUpdate();
                 break;
             case 3:
-                ElbeRelCoordinator.completeInitFromLog();
+                ElbeRelCoordinator.completeInitAfterFcmRefresh();
                 break;
             case 4:
                 ElbeRelCoordinator.completeInit();
@@ -40,7 +40,7 @@ public final class ActionCallback implements ElbeRelCoordinator.CompletionCallba
                 ElbeRelCoordinator.completeDeviceTokenNow();
                 break;
             case 9:
-                DeviceUserIdListener.releaseLatchOnFail();
+                DeviceUserIdListener.releaseLatchAfterTokenSend();
                 break;
             default:
                 DeviceUserIdListener.releaseLatch();

@@ -35,23 +35,23 @@ import network.ResponseListener;
  * a new request or a new mutable HashMap.
  */
 final class ApiRequestFactory {
-    public static ActivityLogRequest newApiRequest(Context context, int method, Map<String, Object> params, ResponseListener listener, ErrorListener errorListener) {
+    public static ActivityLogRequest newActivityLogRequest(Context context, int method, Map<String, Object> params, ResponseListener listener, ErrorListener errorListener) {
         return new ActivityLogRequest(context, method, params, listener, errorListener);
     }
 
-	public static DevicesRequest newDeviceRequest(Context context, int i, Map<String, Object> map, ResponseListener responseListener, ErrorListener errorListener) {
-        return new DevicesRequest(context, i, map, responseListener, errorListener);
+	public static DevicesRequest newDeviceRequest(Context context, int method, Map<String, Object> params, ResponseListener listener, ErrorListener errorListener) {
+        return new DevicesRequest(context, method, params, listener, errorListener);
     }
 
-    public static PsycoFrameRequest newMessagesRequest(Context context, int method, Map<String, Object> params, ResponseListener listener, ErrorListener errorListener) {
+    public static PsycoFrameRequest newPsycoFrameRequest(Context context, int method, Map<String, Object> params, ResponseListener listener, ErrorListener errorListener) {
         return new PsycoFrameRequest(context, method, params, listener, errorListener);
     }
 
-	public static UserAttributesRequest newUserRequest(Context context, int i, Map<String, Object> map, ResponseListener responseListener, ErrorListener errorListener) {
-        return new UserAttributesRequest(context, i, map, responseListener, errorListener);
+	public static UserAttributesRequest newUserAttributesRequest(Context context, int method, Map<String, Object> params, ResponseListener listener, ErrorListener errorListener) {
+        return new UserAttributesRequest(context, method, params, listener, errorListener);
     }
 
-    public static JsonApiRequest newEventRequest(Context context, int method, Map<String, Object> params, ResponseListener listener, ErrorListener errorListener) {
+    public static JsonApiRequest newUsersRequest(Context context, int method, Map<String, Object> params, ResponseListener listener, ErrorListener errorListener) {
         return new JsonApiRequest(context, method, params, listener, errorListener);
     }
 
@@ -68,10 +68,10 @@ final class ApiRequestFactory {
             }
 
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(Object response) {
                 // The raw response is cast unchecked, so anything other than a
                 // MessagesCountResponse throws ClassCastException here.
-                deliverResponse((MessagesCountResponse) o);
+                deliverResponse((MessagesCountResponse) response);
             }
         }, new ErrorListener() {
             @Override
@@ -107,22 +107,22 @@ final class ApiRequestFactory {
         // ignored.
         return new MessagesListRequest(context, 0, null, new ResponseListener() {
             public void deliverResponse(MessagesListResponse response) {
-                OnMessagesListApiListener l = callback;
-                if (l != null) {
-                    l.onSuccessGetMessagesList(response);
+                OnMessagesListApiListener listener = callback;
+                if (listener != null) {
+                    listener.onSuccessGetMessagesList(response);
                 }
             }
 
             @Override
-            public void onResponse(Object o) {
-                deliverResponse((MessagesListResponse) o);
+            public void onResponse(Object response) {
+                deliverResponse((MessagesListResponse) response);
             }
         }, new ErrorListener() {
             @Override
             public void onErrorResponse(ApiError error) {
-                OnMessagesListApiListener l = callback;
-                if (l != null) {
-                    l.onFailGetMessagesList(error.getMessage(), error.networkResponse != null ? error.networkResponse.statusCode : -1);
+                OnMessagesListApiListener listener = callback;
+                if (listener != null) {
+                    listener.onFailGetMessagesList(error.getMessage(), error.networkResponse != null ? error.networkResponse.statusCode : -1);
                 }
             }
         });
@@ -142,8 +142,8 @@ final class ApiRequestFactory {
             }
 
             @Override
-            public void onResponse(Object o) {
-                deliverResponse((MessagesResponse) o);
+            public void onResponse(Object response) {
+                deliverResponse((MessagesResponse) response);
             }
         }, new ErrorListener() {
             @Override
@@ -159,7 +159,7 @@ final class ApiRequestFactory {
     /**
      * Unlike buildUserParams, the unique code here is read from prefs, not passed in.
      */
-    public static Map<String, Object> buildDeviceParams(Context context) {
+    public static Map<String, Object> buildInitParams(Context context) {
         Map<String, Object> params = new HashMap<>();
         params.put(ApiKeys.appKey, AppPrefs.getAppKey(context));
         params.put(ApiKeys.uniqueCode, AppPrefs.getUserUniqueCode(context));

@@ -24,8 +24,8 @@ public final class CallbackAdapter implements OnCompleteListener, ResponseListen
      */
     public final Object target;
 
-    public CallbackAdapter(Object obj) {
-        this.target = obj;
+    public CallbackAdapter(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -25,8 +25,8 @@ class DeviceUserIdListener implements OnDevicesApiListener {
         this.manager = manager;
     }
 
-    public static void releaseLatchOnFail() {
-        countDownInitLatchOnFail();
+    public static void releaseLatchAfterTokenSend() {
+        countDownInitLatchAfterTokenSend();
     }
 
     public static void releaseLatch() {
@@ -72,7 +72,7 @@ class DeviceUserIdListener implements OnDevicesApiListener {
         }
     }
 
-    private static void countDownInitLatchOnFail() {
+    private static void countDownInitLatchAfterTokenSend() {
         ElbeRelCoordinator.getInitLatch().countDown();
     }
 

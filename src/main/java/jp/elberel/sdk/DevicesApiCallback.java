@@ -16,9 +16,9 @@ public final class DevicesApiCallback implements ResponseListener, ErrorListener
     public final int mode;
     public final OnDevicesApiListener listener;
 
-    public DevicesApiCallback(OnDevicesApiListener onDevicesApiListener, int i) {
-        this.mode = i;
-        this.listener = onDevicesApiListener;
+    public DevicesApiCallback(OnDevicesApiListener listener, int mode) {
+        this.mode = mode;
+        this.listener = listener;
     }
 
     @Override

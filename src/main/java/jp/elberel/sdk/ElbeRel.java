@@ -135,7 +135,7 @@ public final class ElbeRel {
      */
     public static void setActivityMessageId(Context context, String messageId) {
         // Passes the message ID to the coordinator's event tracking.
-        ElbeRelCoordinator.trackEvent(context, messageId);
+        ElbeRelCoordinator.setActivityMessageId(context, messageId);
     }
 
     /*
@@ -145,7 +145,7 @@ public final class ElbeRel {
      */
     public static void clearActivityMessageId(Context context) {
         // Later logs carry no message ID.
-        ElbeRelCoordinator.flushActivityLogs(context);
+        ElbeRelCoordinator.clearActivityMessageId(context);
     }
 
     /*
@@ -154,8 +154,8 @@ public final class ElbeRel {
      * @params context application context.
     */
     public static void clearActivitySession(Context context) {
-        // Flushes the coordinator's queued events.
-        ElbeRelCoordinator.flushEvents(context);
+        // Clears the stacked activity session IDs, so later logs carry none.
+        ElbeRelCoordinator.clearActivitySession(context);
     }
 
     /**
@@ -294,13 +294,13 @@ public final class ElbeRel {
      * Starts a new activity session, which later logs carry, and returns its ID (0 without a user ID).
      */
     public static long pushActivitySession(Context context) {
-        return ElbeRelCoordinator.getPendingLogSize(context);
+        return ElbeRelCoordinator.pushActivitySession(context);
     }
 
     /**
      * Ends the newest activity session; later logs carry the one before it. Returns that ID, or 0.
      */
-    public static long popActivitySession(Context context) { return ElbeRelCoordinator.getPendingLogCount(context); }
+    public static long popActivitySession(Context context) { return ElbeRelCoordinator.popActivitySession(context); }
 
     /*
      * Stop the shared request queue and release SDK state.

@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -122,7 +123,7 @@ final class ElbeRelCoordinator {
 
         } else if (userId == null) {
             // CALL GET DEVICE API IF USER ID IS NULL
-            fetchDevicesSync(context, new DeviceInitListener(context, sharedPreference, listener));
+            fetchDevicesForInit(context, new DeviceInitListener(context, sharedPreference, listener));
 
         } else {
             // REGISTER GCM TOKEN ASYNC
@@ -169,7 +170,7 @@ final class ElbeRelCoordinator {
 
         } else if (userId == null) {
             // CALL GET DEVICE API IF USER ID IS NULL
-            fetchDevicesSync(context, new DeviceUserIdListener(context, sharedPreference));
+            fetchDevicesForInit(context, new DeviceUserIdListener(context, sharedPreference));
 
         } else {
             // REGISTER GCM TOKEN ASYNC
@@ -213,9 +214,9 @@ final class ElbeRelCoordinator {
     public static void fetchInitAsync(final Context context,
                                                ResponseListener listener,
                                                ErrorListener errorListener) {
-        JsonApiRequest request = ApiRequestFactory.newEventRequest(context,
+        JsonApiRequest request = ApiRequestFactory.newUsersRequest(context,
                 1,
-                ApiRequestFactory.buildDeviceParams(context),
+                ApiRequestFactory.buildInitParams(context),
                 listener,
                 errorListener);
 
@@ -256,7 +257,7 @@ final class ElbeRelCoordinator {
         // retry off the token-only branch. The retry passes an empty sender ID, which overwrites
         // the stored KEY_GCM_SENDER_ID. On the fourth consecutive 404, as on any other error, the
         // counter goes back to 0 and completion is called.
-        if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
+        if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
             String appKey = manager.getString("APP_KEY", null);
 
             if (appKey != null && retryCount < 3) {
@@ -307,7 +308,7 @@ final class ElbeRelCoordinator {
     /**
      * Ignored until a user ID exists, like the other session helpers below.
      */
-    public static void trackEvent(Context context, String messageId) {
+    public static void setActivityMessageId(Context context, String messageId) {
 
         // CHECK USER ID EXIST OR NOT
         if (!AppPrefs.hasUserId(context)) return;
@@ -323,22 +324,22 @@ final class ElbeRelCoordinator {
         if (task.getState() == Thread.State.NEW) task.start();
     }
 
-    public static void flushEvents(Context context) {
+    public static void clearActivitySession(Context context) {
 
         // CHECK USER ID EXIST OR NOT
         if (!AppPrefs.hasUserId(context)) return;
 
-        // FLUSH EVENTS
+        // CLEAR ACTIVITY SESSIONS
         ActivityLogSession logSession = ActivityLogSession.getInstance(context);
         logSession.clearSession();
     }
 
-    public static void flushActivityLogs(Context context) {
+    public static void clearActivityMessageId(Context context) {
 
         // CHECK USER ID EXIST OR NOT
         if (!AppPrefs.hasUserId(context)) return;
 
-        // FLUSH ACTIVITY LOGS
+        // CLEAR MESSAGE ID
         ActivityLogSession logSession = ActivityLogSession.getInstance(context);
         logSession.clearMessageId();
     }
@@ -363,14 +364,14 @@ final class ElbeRelCoordinator {
         builder.setActivityType(activityType).setActivityStatus(activityStatus);
 
         // SEND ACTIVITY LOG
-        BaseRequest request = ApiRequestFactory.newApiRequest(context,
+        BaseRequest request = ApiRequestFactory.newActivityLogRequest(context,
                 1, builder.build(),
                 new ActionCallback(7), new CallbackAdapter(builder));
 
         enqueueRequest(context, request);
     }
 
-    public static long getPendingLogSize(Context context) {
+    public static long pushActivitySession(Context context) {
 
         // CHECK USER ID EXIST OR NOT
         if (!AppPrefs.hasUserId(context)) return 0;
@@ -379,7 +380,7 @@ final class ElbeRelCoordinator {
         return logSession.newSessionId();
     }
 
-    public static long getPendingLogCount(Context context) {
+    public static long popActivitySession(Context context) {
 
         // CHECK USER ID EXIST OR NOT
         if (!AppPrefs.hasUserId(context)) return 0;
@@ -454,14 +455,14 @@ final class ElbeRelCoordinator {
         sendDeviceToken(context, token, true, new ActionCallback(8), null);
     }
 
-    public static void registerUserId(final Context context, String userId, String uniqueCode, final OnUserIdChangedListener listener) {
+    public static void registerUserId(final Context context, String originalId, String deviceId, final OnUserIdChangedListener listener) {
 
         // SHARED PREFERENCE MANAGER
         final SharedPreferenceManager sharedPreference = SharedPreferenceManager.getInstance(context);
 
-        PsycoFrameRequest request = ApiRequestFactory.newMessagesRequest(context,
+        PsycoFrameRequest request = ApiRequestFactory.newPsycoFrameRequest(context,
                 2,
-                ApiRequestFactory.buildIdentifierParams(context, userId, uniqueCode) ,
+                ApiRequestFactory.buildIdentifierParams(context, originalId, deviceId) ,
                 new ResponseCallback(0, sharedPreference, listener),
                 new ActionCallback(1));
 
@@ -599,7 +600,7 @@ final class ElbeRelCoordinator {
                 }
 
                 @Override
-                public void onConnectionSuspended(int i) {
+                public void onConnectionSuspended(int cause) {
 
                 }
             }, result -> onConnectionResult(result));
@@ -689,14 +690,14 @@ final class ElbeRelCoordinator {
         sendDeviceToken(context, token, false, new InitializeErrorCallback(listener, 0), listener);
     }
 
-    public static void onDeviceTokenRefreshed(String refresh,
+    public static void onDeviceTokenRefreshed(String deviceId,
                                               SharedPreferenceManager manager,
                                               Context context,
                                               Task<String> task) {
-        handleDeviceTokenRefresh(refresh, manager, context, task);
+        handleDeviceTokenRefresh(deviceId, manager, context, task);
     }
 
-    private static void handleDeviceTokenRefresh(String refresh,
+    private static void handleDeviceTokenRefresh(String deviceId,
                                                  SharedPreferenceManager manager,
                                                  Context context,
                                                  Task<String> task) {
@@ -705,22 +706,22 @@ final class ElbeRelCoordinator {
 
         String token = task.getResult();
 
-        // A non-null refresh value marks the send as an update; null registers the device as new.
-        boolean isTokenUpdate = refresh != null;
+        // A non-null deviceId value marks the send as an update; null registers the device as new.
+        boolean isTokenUpdate = deviceId != null;
 
         manager.putString("KEY_GCM_TOKEN", token);
 
         sendDeviceToken(context, token, isTokenUpdate, new ActionCallback(2), null);
     }
 
-    public static void onFcmTokenRefreshed(String refresh,
+    public static void onFcmTokenRefreshed(String deviceId,
                                            SharedPreferenceManager sharedPreference,
                                            Context context,
                                            Task<String> task) {
-        handleFcmTokenRefresh(refresh, sharedPreference, context, task);
+        handleFcmTokenRefresh(deviceId, sharedPreference, context, task);
     }
 
-    private static void handleFcmTokenRefresh(String refresh,
+    private static void handleFcmTokenRefresh(String deviceId,
                                               SharedPreferenceManager sharedPreference,
                                               Context context,
                                               Task<String> task) {
@@ -729,7 +730,7 @@ final class ElbeRelCoordinator {
 
         String token = task.getResult();
 
-        boolean isTokenUpdate = refresh != null;
+        boolean isTokenUpdate = deviceId != null;
 
         sharedPreference.putString("KEY_GCM_TOKEN", token);
 
@@ -841,7 +842,7 @@ final class ElbeRelCoordinator {
         }
 
         // SEND USER ATTRIBUTES
-        BaseRequest request = ApiRequestFactory.newUserRequest(context,
+        BaseRequest request = ApiRequestFactory.newUserAttributesRequest(context,
                 1, builder.build(),
                 new CallbackAdapter(listener),
                 new ResponseCallback(1, listener, builder));
@@ -881,7 +882,7 @@ final class ElbeRelCoordinator {
         }
 
         // GET USER ATTRIBUTES
-        BaseRequest request = ApiRequestFactory.newUserRequest(context,
+        BaseRequest request = ApiRequestFactory.newUserAttributesRequest(context,
                 0, null,
                 new UserAttributesApiCallback(listener),
                 new UserAttributesApiCallback(listener));
@@ -909,7 +910,7 @@ final class ElbeRelCoordinator {
         }
 
         // GET USER
-        BaseRequest request = ApiRequestFactory.newEventRequest(context,
+        BaseRequest request = ApiRequestFactory.newUsersRequest(context,
                 0, null,
                 new UserApiCallback(listener),
                 new UserApiCallback(listener));
@@ -949,7 +950,7 @@ final class ElbeRelCoordinator {
     /**
      * Returns at once; the lookup runs on a new thread.
      */
-    private static void fetchDevicesSync(Context context, OnDevicesApiListener listener) {
+    private static void fetchDevicesForInit(Context context, OnDevicesApiListener listener) {
         Thread task = new Thread(new ListenerRunnable(context, listener, 1));
         if (task.getState() == Thread.State.NEW) task.start();
     }
@@ -1134,7 +1135,7 @@ final class ElbeRelCoordinator {
 
         AppPrefs.setUserUniqueCode(context, fpuid);
 
-        JsonApiRequest request = ApiRequestFactory.newEventRequest(context,
+        JsonApiRequest request = ApiRequestFactory.newUsersRequest(context,
                 2,
                 ApiRequestFactory.buildUserParams(context, fpuid, deviceId),
                 new UniqueCodeCallback(context, listener, userId, uniqueCodeListener, 0),
@@ -1204,11 +1205,11 @@ final class ElbeRelCoordinator {
         initLatch.countDown();
     }
 
-    public static void completeInitFromLog() {
-        releaseInitLatchFromLog();
+    public static void completeInitAfterFcmRefresh() {
+        releaseInitLatchAfterFcmRefresh();
     }
 
-    private static void releaseInitLatchFromLog() {
+    private static void releaseInitLatchAfterFcmRefresh() {
         initLatch.countDown();
     }
 

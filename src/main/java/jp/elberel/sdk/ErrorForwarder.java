@@ -16,10 +16,10 @@ public final class ErrorForwarder implements ErrorListener {
     public final int mode;
     public final OnUniqueCodeApiListener uniqueCodeListener;
 
-    public ErrorForwarder(OnUserIdChangedListener listener1, OnUniqueCodeApiListener listener2, int i) {
-        this.mode = i;
-        this.userIdListener = listener1;
-        this.uniqueCodeListener = listener2;
+    public ErrorForwarder(OnUserIdChangedListener userIdListener, OnUniqueCodeApiListener uniqueCodeListener, int mode) {
+        this.mode = mode;
+        this.userIdListener = userIdListener;
+        this.uniqueCodeListener = uniqueCodeListener;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class InitializeErrorCallback implements ElbeRelCoordinator.Complet
     public final int mode;
     public final OnElbeRelInitializeListener listener;
 
-    public InitializeErrorCallback(OnElbeRelInitializeListener onElbeRelInitializeListener, int i) {
-        this.mode = i;
-        this.listener = onElbeRelInitializeListener;
+    public InitializeErrorCallback(OnElbeRelInitializeListener listener, int mode) {
+        this.mode = mode;
+        this.listener = listener;
     }
 
     @Override

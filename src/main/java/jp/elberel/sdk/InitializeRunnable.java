@@ -16,9 +16,9 @@ public final class InitializeRunnable implements Runnable {
     public final int mode;
     public final Context context;
 
-    public InitializeRunnable(SharedPreferenceManager spm, Context context, OnElbeRelInitializeListener listener, int i) {
-        this.mode = i;
-        this.manager = spm;
+    public InitializeRunnable(SharedPreferenceManager manager, Context context, OnElbeRelInitializeListener listener, int mode) {
+        this.mode = mode;
+        this.manager = manager;
         this.context = context;
         this.listener = listener;
     }

@@ -22,9 +22,9 @@ public final class InitializeTaskCallback implements OnCompleteListener, Respons
     public final int mode;
     public final Context context;
 
-    public InitializeTaskCallback(SharedPreferenceManager spm, Context context, OnElbeRelInitializeListener listener, int i) {
-        this.mode = i;
-        this.manager = spm;
+    public InitializeTaskCallback(SharedPreferenceManager manager, Context context, OnElbeRelInitializeListener listener, int mode) {
+        this.mode = mode;
+        this.manager = manager;
         this.context = context;
         this.listener = listener;
     }

@@ -17,10 +17,10 @@ public final class ListenerRunnable implements Runnable {
     public final int mode;
     public final Context context;
 
-    public ListenerRunnable(Context context, Object obj, int i) {
-        this.mode = i;
+    public ListenerRunnable(Context context, Object listener, int mode) {
+        this.mode = mode;
         this.context = context;
-        this.listener = obj;
+        this.listener = listener;
     }
 
     @Override

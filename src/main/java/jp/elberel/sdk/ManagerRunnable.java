@@ -14,9 +14,9 @@ public final class ManagerRunnable implements Runnable {
     public final Context context;
     public final int mode;
 
-    public ManagerRunnable(SharedPreferenceManager spm, Context context, int i) {
-        this.mode = i;
-        this.manager = spm;
+    public ManagerRunnable(SharedPreferenceManager manager, Context context, int mode) {
+        this.mode = mode;
+        this.manager = manager;
         this.context = context;
     }
 

@@ -46,7 +46,6 @@ public final class RegistrationIntentService extends FirebaseMessagingService {
             // Nothing is registered until app preferences are ready.
             if (!AppPrefs.isReady(getApplicationContext())) { return;}
             SharedPreferenceManager manager = SharedPreferenceManager.getInstance(getApplicationContext());
-            String gcmTokenString;
             boolean isTokenRegisterd;
 
             // Push starts out disabled, and a null device ID means this device has never been
@@ -57,9 +56,8 @@ public final class RegistrationIntentService extends FirebaseMessagingService {
             // The token is stored only while push is enabled, but registration below runs either
             // way.
             if (isGcmEnabled) {
-                gcmTokenString = token;
                 isTokenRegisterd = (deviceID != null);
-                manager.putString("KEY_GCM_TOKEN", gcmTokenString);
+                manager.putString("KEY_GCM_TOKEN", token);
             } else {
                 isTokenRegisterd = (deviceID != null);
             }
@@ -79,16 +77,16 @@ public final class RegistrationIntentService extends FirebaseMessagingService {
      * @param updateToken 更新ならtrueにします。
      */
     private void registerDevice(String token, final boolean updateToken) {
-        // Device type 2 means an update and 1 means a new registration.
-        int deviceType = updateToken ? 2 : 1;
+        // Method 2 (PUT) updates the device and 1 (POST) registers it anew.
+        int method = updateToken ? 2 : 1;
         final SharedPreferenceManager prefs = SharedPreferenceManager.getInstance(getApplicationContext());
 
         Map<String, Object> gcmData = ApiRequestFactory.buildAppParams(getApplicationContext(), token);
-        DevicesRequest request = ApiRequestFactory.newDeviceRequest(getApplicationContext(), deviceType, gcmData, new ResponseListener() {
+        DevicesRequest request = ApiRequestFactory.newDeviceRequest(getApplicationContext(), method, gcmData, new ResponseListener() {
             @Override
-            public void onResponse(Object obj) {
+            public void onResponse(Object object) {
 
-                DevicesResponse response = (DevicesResponse) obj;
+                DevicesResponse response = (DevicesResponse) object;
 
                 DevicesResponse.Devices devices = response.getDevice();
                 // A response without device data leaves the stored device ID unchanged.
@@ -109,9 +107,8 @@ public final class RegistrationIntentService extends FirebaseMessagingService {
             }
         });
 
-        // getInstance is static, so the null receiver is never used
-        RequestQueue mqueue = LocationClient.getInstance().getRequestQueue(getApplicationContext());
-        mqueue.add(request);
-        mqueue.start();
+        RequestQueue queue = LocationClient.getInstance().getRequestQueue(getApplicationContext());
+        queue.add(request);
+        queue.start();
     }
 }

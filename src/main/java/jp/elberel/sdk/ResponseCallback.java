@@ -23,10 +23,10 @@ public final class ResponseCallback implements ResponseListener, ErrorListener {
     public final Object second;
     public final int mode;
 
-    public ResponseCallback(int i, Object obj1, Object obj2) {
-        this.mode = i;
-        this.first = obj1;
-        this.second = obj2;
+    public ResponseCallback(int mode, Object first, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -8,20 +8,20 @@ import com.google.android.gms.tasks.Task;
 import jp.elberel.sdk.manager.SharedPreferenceManager;
 
 /**
- * str is passed through unchanged to whichever refresh handler the mode picks: 0 token refresh, 1
+ * deviceId is passed through unchanged to whichever refresh handler the mode picks: 0 token refresh, 1
  * device token refresh, any other value the DeviceUserIdListener entry.
  */
 public final class TaskCompleteListener implements OnCompleteListener {
 
     public final SharedPreferenceManager manager;
-    public final String str;
+    public final String deviceId;
     public final Context context;
     public final int mode;
 
-    public TaskCompleteListener(String string, SharedPreferenceManager spm, Context context, int i) {
-        this.mode = i;
-        this.str = string;
-        this.manager = spm;
+    public TaskCompleteListener(String deviceId, SharedPreferenceManager manager, Context context, int mode) {
+        this.mode = mode;
+        this.deviceId = deviceId;
+        this.manager = manager;
         this.context = context;
     }
 
@@ -29,13 +29,13 @@ public final class TaskCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         switch (this.mode) {
             case 0:
-                ElbeRelCoordinator.onFcmTokenRefreshed(this.str, this.manager, this.context, task);
+                ElbeRelCoordinator.onFcmTokenRefreshed(this.deviceId, this.manager, this.context, task);
                 break;
             case 1:
-                ElbeRelCoordinator.onDeviceTokenRefreshed(this.str, this.manager, this.context, task);
+                ElbeRelCoordinator.onDeviceTokenRefreshed(this.deviceId, this.manager, this.context, task);
                 break;
             default:
-                DeviceUserIdListener.onTokenRefreshed(this.str, this.manager, this.context, task);
+                DeviceUserIdListener.onTokenRefreshed(this.deviceId, this.manager, this.context, task);
                 break;
         }
     }

@@ -17,11 +17,11 @@ public final class TaskRunnable implements Runnable {
     public final Object listener;
     public final int mode;
 
-    public TaskRunnable(Context context, Object obj, Object obj2, int i) {
-        this.mode = i;
+    public TaskRunnable(Context context, Object payload, Object listener, int mode) {
+        this.mode = mode;
         this.context = context;
-        this.payload = obj;
-        this.listener = obj2;
+        this.payload = payload;
+        this.listener = listener;
     }
 
     @Override

@@ -28,12 +28,12 @@ public final class UniqueCodeCallback implements ResponseListener, ErrorListener
      * Response layout: user-id listener, a String argument and the unique-code listener. Mode 0
      * uses the coordinator's handler; other modes use UniqueCodeTask's.
      */
-    public UniqueCodeCallback(Context context, OnUserIdChangedListener listener1, String string, OnUniqueCodeApiListener listener2, int i) {
-        this.mode = i;
+    public UniqueCodeCallback(Context context, OnUserIdChangedListener userIdListener, String oldUserId, OnUniqueCodeApiListener uniqueCodeListener, int mode) {
+        this.mode = mode;
         this.context = context;
-        this.userIdListener = listener1;
-        this.argument = string;
-        this.uniqueCodeListener = listener2;
+        this.userIdListener = userIdListener;
+        this.argument = oldUserId;
+        this.uniqueCodeListener = uniqueCodeListener;
     }
 
     @Override

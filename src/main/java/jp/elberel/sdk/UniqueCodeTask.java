@@ -64,7 +64,7 @@ class UniqueCodeTask implements Runnable {
 
         Map<String, Object> params = ApiRequestFactory.buildUserParams(context, null, deviceId);
 
-        JsonApiRequest request = ApiRequestFactory.newEventRequest(context,
+        JsonApiRequest request = ApiRequestFactory.newUsersRequest(context,
                 2,
                 params,
                 new UniqueCodeCallback(context, listener, userId, uniqueCodeListener, 1),

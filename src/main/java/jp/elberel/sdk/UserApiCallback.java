@@ -15,8 +15,8 @@ public final class UserApiCallback implements ResponseListener, ErrorListener {
 
     public final OnUserApiListener listener;
 
-    public UserApiCallback(OnUserApiListener onUserApiListener) {
-        this.listener = onUserApiListener;
+    public UserApiCallback(OnUserApiListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class UserAttributesApiCallback implements ResponseListener, ErrorL
 
     public final OnUserAttributesApiListener listener;
 
-    public UserAttributesApiCallback(OnUserAttributesApiListener onUserAttributesApiListener) {
-        this.listener = onUserAttributesApiListener;
+    public UserAttributesApiCallback(OnUserAttributesApiListener listener) {
+        this.listener = listener;
     }
 
     @Override
