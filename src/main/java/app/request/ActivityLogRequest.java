@@ -37,12 +37,12 @@ public class ActivityLogRequest extends BaseRequest {
     }
 
     public static String activityLogUrl(Context context, int method) {
-        String url = AppPrefs.getEnvironmentLabel(context);
+        String host = AppPrefs.getEnvironmentLabel(context);
         switch (method) {
             case 0:
                 break;
             case 1:
-                return UrlJoiner.join("https://", url, "/v1/activity_logs");
+                return UrlJoiner.join("https://", host, "/v1/activity_logs");
             default:
                 break;
         }

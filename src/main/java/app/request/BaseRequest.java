@@ -16,10 +16,10 @@ import static keys.ApiKeys.contentType;
 public class BaseRequest<T> extends GsonRequest<T> {
     protected Map<String, Object> extraParams;
 
-    public BaseRequest(String url, Class clazz, Map<String, String> headers, Map<String, Object> params, int method, ResponseListener responseListener, ErrorListener errorListener) {
+    public BaseRequest(String url, Class responseClass, Map<String, String> headers, Map<String, Object> params, int method, ResponseListener responseListener, ErrorListener errorListener) {
         // Raw cast because GsonRequest declares String values while these callers pass Object
         // values.
-        super(url, clazz, headers, (Map) params, method, responseListener, errorListener);
+        super(url, responseClass, headers, (Map) params, method, responseListener, errorListener);
     }
 
     /**
@@ -29,8 +29,7 @@ public class BaseRequest<T> extends GsonRequest<T> {
     public static Map<String, String> defaultHeaders(Context context) {
         Map<String, String> headers = new HashMap<>();
 
-        String appKey = AppPrefs.getAppKey(context);
-        headers.put(appIdHeader, appKey);
+        headers.put(appIdHeader, AppPrefs.getAppKey(context));
         headers.put(contentType, "application/json");
         return headers;
     }

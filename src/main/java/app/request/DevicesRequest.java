@@ -47,7 +47,7 @@ public class DevicesRequest extends BaseRequest {
         // Unlike the parent's parser, this uses the platform default charset and catches no parse
         // exceptions.
         String json = new String(response.data);
-        DevicesResponse responseParsed = (DevicesResponse) new Gson().fromJson(json, DevicesResponse.class);
+        DevicesResponse responseParsed = new Gson().fromJson(json, DevicesResponse.class);
         // Methods 1 and 2 store the returned device id. Method 0 and 2 URLs read it back when a
         // later request is built.
         if (getMethod() == 1 || getMethod() == 2) AppPrefs.setDeviceId(context, responseParsed.getDevice().getId());
@@ -60,14 +60,14 @@ public class DevicesRequest extends BaseRequest {
      * the request is constructed.
      */
     public static String devicesUrl(Context context, int method) {
-        String url = AppPrefs.getEnvironmentLabel(context);
+        String host = AppPrefs.getEnvironmentLabel(context);
         switch (method) {
             case 0:
-                return "https://" + url + "/v1/devices/" + AppPrefs.getDeviceId(context);
+                return "https://" + host + "/v1/devices/" + AppPrefs.getDeviceId(context);
             case 1:
-                return "https://" + url + "/v1/users/" + AppPrefs.getUserId(context) + "/devices";
+                return "https://" + host + "/v1/users/" + AppPrefs.getUserId(context) + "/devices";
             case 2:
-                return "https://" + url + "/v1/users/" + AppPrefs.getUserId(context) + "/devices/" + AppPrefs.getDeviceId(context);
+                return "https://" + host + "/v1/users/" + AppPrefs.getUserId(context) + "/devices/" + AppPrefs.getDeviceId(context);
         }
         return null;
     }
@@ -107,8 +107,8 @@ public class DevicesRequest extends BaseRequest {
             return devicesBody.device;
         }
 
-        public static DevicesBody.DeviceEntry setDevice(DevicesBody devicesBody, DevicesBody.DeviceEntry DeviceEntry) {
-            devicesBody.device = DeviceEntry;
+        public static DevicesBody.DeviceEntry setDevice(DevicesBody devicesBody, DevicesBody.DeviceEntry deviceEntry) {
+            devicesBody.device = deviceEntry;
             return devicesBody.device;
         }
 

@@ -47,8 +47,7 @@ public abstract class GsonRequest<T> extends NetRequest<T> {
         try {
             // The body is decoded with the charset named in the response headers.
             String json = new String(response.data, HeaderParser.parseCharset(response.headers));
-            Object gsonobject = gson.fromJson(json, responseClass);
-            return new ParsedResponse(gsonobject, HeaderParser.parseCacheEntry(response));
+            return new ParsedResponse(gson.fromJson(json, responseClass), HeaderParser.parseCacheEntry(response));
         } catch (UnsupportedEncodingException e) {
             return new ParsedResponse(new ParseError(e));
         } catch (JsonSyntaxException e) {

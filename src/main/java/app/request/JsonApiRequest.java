@@ -34,13 +34,13 @@ public class JsonApiRequest extends BaseRequest<UsersResponse> {
      * is read when the request is constructed.
      */
     public static String usersUrl(Context context, int method) {
-        String url = AppPrefs.getEnvironmentLabel(context);
+        String host = AppPrefs.getEnvironmentLabel(context);
         switch (method) {
             case 0:
             case 2:
-                return "https://" + url + "/v1/users/" + AppPrefs.getUserId(context);
+                return "https://" + host + "/v1/users/" + AppPrefs.getUserId(context);
             case 1:
-                return "https://" + url + "/v1/users";
+                return "https://" + host + "/v1/users";
         }
         return null;
     }

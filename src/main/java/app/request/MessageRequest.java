@@ -21,10 +21,10 @@ public class MessageRequest extends BaseRequest {
      * "null" in the path.
      */
     public static String messageUrl(Context context, int method, String messageId) {
-        String url = AppPrefs.getEnvironmentLabel(context);
+        String host = AppPrefs.getEnvironmentLabel(context);
         switch (method) {
             case 0:
-                return "https://" + url + "/v1/users/" + AppPrefs.getUserId(context) + "/messages/" + messageId;
+                return "https://" + host + "/v1/users/" + AppPrefs.getUserId(context) + "/messages/" + messageId;
         }
         return null;
     }

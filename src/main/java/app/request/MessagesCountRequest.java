@@ -16,9 +16,9 @@ public class MessagesCountRequest extends BaseRequest {
     }
 
     public static String messagesCountUrl(Context context) {
-        String url = AppPrefs.getEnvironmentLabel(context);
+        String host = AppPrefs.getEnvironmentLabel(context);
         // The app key goes both in the query string and in the app-id header. The user id is read
         // when the request is built.
-        return "https://" + url + "/v1/users/" + AppPrefs.getUserId(context) + "/messages/?count=1&app_key=" + AppPrefs.getAppKey(context);
+        return "https://" + host + "/v1/users/" + AppPrefs.getUserId(context) + "/messages/?count=1&app_key=" + AppPrefs.getAppKey(context);
     }
 }

@@ -20,11 +20,11 @@ public class MessagesListRequest extends BaseRequest {
      * Only method 0 has a URL. Any other method yields null.
      */
     public static String messagesListUrl(Context context, int method) {
-        String url = AppPrefs.getEnvironmentLabel(context);
+        String host = AppPrefs.getEnvironmentLabel(context);
         switch (method) {
             case 0:
                 // The app key appears in the query string as well as the header.
-                return "https://" + url + "/v1/users/" + AppPrefs.getUserId(context) + "/messages?app_key=" + AppPrefs.getAppKey(context);
+                return "https://" + host + "/v1/users/" + AppPrefs.getUserId(context) + "/messages?app_key=" + AppPrefs.getAppKey(context);
         }
         return null;
     }

@@ -46,10 +46,10 @@ public class PsycoFrameRequest extends BaseRequest {
      * Only method 2 has a URL: "/psycoframes/v1/users/" followed by the stored user id.
      */
     public static String psycoFrameUrl(Context context, int method) {
-        String url = AppPrefs.getEnvironmentLabel(context);
+        String host = AppPrefs.getEnvironmentLabel(context);
         switch (method) {
             case 2:
-                return UrlBuilder.newBuilder("https://", url, "/psycoframes/v1/users/").append(AppPrefs.getUserId(context)).toString();
+                return UrlBuilder.newBuilder("https://", host, "/psycoframes/v1/users/").append(AppPrefs.getUserId(context)).toString();
         }
         return null;
     }
@@ -57,7 +57,7 @@ public class PsycoFrameRequest extends BaseRequest {
     @Override
     public ParsedResponse parseNetworkResponse(NetworkResponse response) {
         String json = new String(response.data);
-        PsycoFrameResponse responseParsed = (PsycoFrameResponse) new Gson().fromJson(json, PsycoFrameResponse.class);
+        PsycoFrameResponse responseParsed = new Gson().fromJson(json, PsycoFrameResponse.class);
         // Every parsed response overwrites the "unique_code" preference. The response must contain
         // a user object, or parsing fails before delivery.
         SharedPreferenceManager.getInstance(context).putString(uniqueCode, responseParsed.getUser().getUniqueCode());

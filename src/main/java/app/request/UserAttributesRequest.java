@@ -58,8 +58,7 @@ public class UserAttributesRequest extends BaseRequest<UserAttributes> {
      */
     @Override
     public ParsedResponse<UserAttributes> parseNetworkResponse(NetworkResponse response) {
-        // Gson's fromJson already returns a UserAttributes, so this cast never fails.
-        UserAttributes userAttributes = (UserAttributes) new Gson().fromJson(new String(response.data), UserAttributes.class);
+        UserAttributes userAttributes = new Gson().fromJson(new String(response.data), UserAttributes.class);
         return new ParsedResponse<>(userAttributes, HeaderParser.parseCacheEntry(response));
     }
 
@@ -251,8 +250,7 @@ public class UserAttributesRequest extends BaseRequest<UserAttributes> {
 
         // getBytes() with no argument encodes with the platform default charset, which is UTF-8 on
         // Android.
-        String json = new Gson().toJson(body);
-        return json.getBytes();
+        return new Gson().toJson(body).getBytes();
     }
 
     /**
