@@ -71,12 +71,12 @@ public class AppPrefs {
         return preferences.getString(KEY_DEVICE_ID, null);
     }
 
-    public static void setDeviceId(Context context, String token) {
+    public static void setDeviceId(Context context, String deviceId) {
         if (context == null) {
             throw new NullPointerException("context is null.");
         }
         SharedPreferenceManager preferences = SharedPreferenceManager.getInstance(context);
-        preferences.putString(KEY_DEVICE_ID, token);
+        preferences.putString(KEY_DEVICE_ID, deviceId);
     }
 
     public static void setServiceId(Context context, String serviceId) {

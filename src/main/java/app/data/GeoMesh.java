@@ -105,10 +105,10 @@ public class GeoMesh {
         // 経度を求める
         //
 
-        double v = Double.parseDouble(first.get("lon"));
+        double first_lon = Double.parseDouble(first.get("lon"));
         // Columns are 0.125 degrees wide, so u_s is the offset times 8. For lon 139.7, u_s is 5.6,
         // so J = 5.
-        double u_s = (lon - v) * 1000 / 125;
+        double u_s = (lon - first_lon) * 1000 / 125;
 
         //1次メッシュの西端からの距離J
         int J;
@@ -140,7 +140,7 @@ public class GeoMesh {
         double nm_index_no2_s = 125 * J;
 
         double lat1h = first_lat + nm_index_no1_s / 100000;
-        double lng1h = v + nm_index_no2_s / 1000;
+        double lng1h = first_lon + nm_index_no2_s / 1000;
 
         Map<String, String> result = new HashMap<>();
 
@@ -196,10 +196,10 @@ public class GeoMesh {
         // 経度を求める
         //
 
-        double v = Double.parseDouble(second.get("lon"));
+        double second_lon = Double.parseDouble(second.get("lon"));
         // Columns are 0.0125 degrees wide, so u_s is the offset times 80. For lon 139.7 it is
         // about 6.0, and the 0.99999 thresholds keep rounding noise like 5.9999999 in column 6.
-        double u_s = (lon - v) * 10000 / 125;
+        double u_s = (lon - second_lon) * 10000 / 125;
 
         //2次メッシュの西端からの距離J
         int J;
@@ -231,7 +231,7 @@ public class GeoMesh {
         double third_nm_lon = 125 * J;
 
         double lat3h = second_lat + third_nm_lat / 1000000;
-        double lng3h = v + third_nm_lon / 10000;
+        double lng3h = second_lon + third_nm_lon / 10000;
 
         Map<String, String> result = new HashMap<>();
 

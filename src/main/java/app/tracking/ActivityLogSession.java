@@ -33,9 +33,9 @@ public final class ActivityLogSession {
      * Also clears the id on the builder, so later logs carry no session.
      */
     public void clearSession() {
-        ArrayList<Long> arrayList = this.sessionIds;
-        if (arrayList != null) {
-            arrayList.clear();
+        ArrayList<Long> sessionIds = this.sessionIds;
+        if (sessionIds != null) {
+            sessionIds.clear();
             logBuilder.setSessionId(null);
         }
     }
@@ -61,13 +61,13 @@ public final class ActivityLogSession {
      */
     public Long popSessionId() {
         Long emptyId = 0L;
-        ArrayList<Long> arrayList = this.sessionIds;
-        if (arrayList != null && !arrayList.isEmpty()) {
+        ArrayList<Long> sessionIds = this.sessionIds;
+        if (sessionIds != null && !sessionIds.isEmpty()) {
             ArrayList<Long> ids = this.sessionIds;
             ids.remove(ids.size() - 1);
             if (!this.sessionIds.isEmpty()) {
                 ArrayList<Long> remaining = this.sessionIds;
-                Long previousId = Long.valueOf(remaining.get(remaining.size() - 1).longValue());
+                Long previousId = remaining.get(remaining.size() - 1);
                 this.logBuilder.setSessionId(previousId);
                 return previousId;
             }
@@ -76,8 +76,8 @@ public final class ActivityLogSession {
         return emptyId;
     }
 
-    public void setMessageId(String str) {
-        this.logBuilder.setMessageId(str);
+    public void setMessageId(String messageId) {
+        this.logBuilder.setMessageId(messageId);
     }
 
     private ActivityLogSession() {

@@ -114,17 +114,17 @@ public class MessagesListResponse {
             // Converts seconds to milliseconds, for example 1700000000 becomes 1700000000000.
             deliverDate.setTimeInMillis(mDeliverAt * 1000L);
             // 本日
-            int year1 = today.get(Calendar.YEAR);
-            int month1 = today.get(Calendar.MONTH);
-            int day1 = today.get(Calendar.DAY_OF_MONTH);
+            int todayYear = today.get(Calendar.YEAR);
+            int todayMonth = today.get(Calendar.MONTH);
+            int todayDay = today.get(Calendar.DAY_OF_MONTH);
             // 配信日時
-            int year2 = deliverDate.get(Calendar.YEAR);
-            int month2 = deliverDate.get(Calendar.MONTH);
-            int day2 = deliverDate.get(Calendar.DAY_OF_MONTH);
+            int deliverYear = deliverDate.get(Calendar.YEAR);
+            int deliverMonth = deliverDate.get(Calendar.MONTH);
+            int deliverDay = deliverDate.get(Calendar.DAY_OF_MONTH);
 
             // Days are compared by calendar year, month and day in the default time zone, not by
             // elapsed hours. So 23:59 yesterday and 00:01 today fall on different days.
-            if (year1 == year2 && month1 == month2 && day1 == day2) {
+            if (todayYear == deliverYear && todayMonth == deliverMonth && todayDay == deliverDay) {
                 // HH is the 24-hour clock, so two in the afternoon shows as 14:00.
                 return ListHelper.concat("本日 ", new SimpleDateFormat("HH:mm", Locale.JAPAN).format(deliverDate.getTime()));
             } else {
@@ -133,10 +133,10 @@ public class MessagesListResponse {
                 // January 1 this yields December 31 of the prior year.
                 yesterday.add(Calendar.DATE, -1);
                 // 昨日
-                int year3 = yesterday.get(Calendar.YEAR);
-                int month3 = yesterday.get(Calendar.MONTH);
-                int day3 = yesterday.get(Calendar.DAY_OF_MONTH);
-                if (year2 == year3 && month2 == month3 && day2 == day3) {
+                int yesterdayYear = yesterday.get(Calendar.YEAR);
+                int yesterdayMonth = yesterday.get(Calendar.MONTH);
+                int yesterdayDay = yesterday.get(Calendar.DAY_OF_MONTH);
+                if (deliverYear == yesterdayYear && deliverMonth == yesterdayMonth && deliverDay == yesterdayDay) {
                     return ListHelper.concat("昨日 ", new SimpleDateFormat("HH:mm", Locale.JAPAN).format(deliverDate.getTime()));
                 } else {
                     // Anything before yesterday, and also any time after today, gets the full

@@ -385,9 +385,9 @@ public class UserAttributes {
                 Date date = sdf.parse(mBirthdayRaw);
                 // Calendar.getInstance uses the default time zone, the same zone the formatter
                 // parsed in, so the fields read back match the digits in the string.
-                Calendar c = Calendar.getInstance();
-                c.setTime(date);
-                return c.get(Calendar.DAY_OF_MONTH);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
+                return calendar.get(Calendar.DAY_OF_MONTH);
             } catch (ParseException e) {
                 return 0;
             }
@@ -401,11 +401,11 @@ public class UserAttributes {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN);
             try {
                 Date date = sdf.parse(mBirthdayRaw);
-                Calendar c = Calendar.getInstance();
-                c.setTime(date);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
                 // Calendar.MONTH counts from 0, so the +1 turns "1990-04-15" into 4. This keeps 0
                 // reserved for a missing or unparseable date.
-                return c.get(Calendar.MONTH) + 1;
+                return calendar.get(Calendar.MONTH) + 1;
             } catch (ParseException e) {
                 return 0;
             }
@@ -423,9 +423,9 @@ public class UserAttributes {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN);
             try {
                 Date date = sdf.parse(mBirthdayRaw);
-                Calendar c = Calendar.getInstance();
-                c.setTime(date);
-                return c.get(Calendar.YEAR);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
+                return calendar.get(Calendar.YEAR);
             } catch (ParseException e) {
                 return 0;
             }
@@ -455,14 +455,14 @@ public class UserAttributes {
             long denominator = 0;
 
             try {
-                Object obj = getAttribute(attributeName, keyNum);
-                if (obj != null) {
+                Object value = getAttribute(attributeName, keyNum);
+                if (value != null) {
                     // Fraction values are expected as a list with the numerator first and the
                     // denominator second, so [3.0, 4.0] gives 4 here. A shorter list gives 0.
-                    Object valueObj = ((ArrayList) obj).get(1);
-                    if (valueObj instanceof Double) {
+                    Object element = ((ArrayList) value).get(1);
+                    if (element instanceof Double) {
                         // longValue drops the fraction, so 4.7 becomes 4.
-                        denominator = ((Double) valueObj).longValue();
+                        denominator = ((Double) element).longValue();
                     }
                 }
             } catch (ClassCastException | IndexOutOfBoundsException e) {
@@ -480,11 +480,11 @@ public class UserAttributes {
             long numerator = 0;
 
             try {
-                Object obj = getAttribute(attributeName, attributeKey);
-                if (obj != null) {
-                    Object valueObj = ((ArrayList) obj).get(0);
-                    if (valueObj instanceof Double) {
-                        numerator = ((Double) valueObj).longValue();
+                Object value = getAttribute(attributeName, attributeKey);
+                if (value != null) {
+                    Object element = ((ArrayList) value).get(0);
+                    if (element instanceof Double) {
+                        numerator = ((Double) element).longValue();
                     }
                 }
             } catch (ClassCastException | IndexOutOfBoundsException e) {
@@ -501,11 +501,11 @@ public class UserAttributes {
             String attr = null;
 
             try {
-                Object obj = getAttribute(attributeName, keyNum);
-                if (obj != null) {
+                Object value = getAttribute(attributeName, keyNum);
+                if (value != null) {
                     // Any non-null value is accepted. A Double prints with its fraction, so 5.0
                     // becomes "5.0", and a list prints in list form such as "[a, b]".
-                    attr = String.valueOf(obj);
+                    attr = String.valueOf(value);
                 }
             } catch (ClassCastException e) {
                 // value has an unexpected type; fall back to the default
@@ -522,13 +522,13 @@ public class UserAttributes {
             String[] attr = null;
 
             try {
-                Object obj = getAttribute(attributeName, keyNum);
-                if (obj != null) {
-                    ArrayList arrayList = (ArrayList) obj;
+                Object value = getAttribute(attributeName, keyNum);
+                if (value != null) {
+                    ArrayList list = (ArrayList) value;
                     // toArray into a String[] requires every element to be a String, and a list of
                     // numbers gives null. An empty list gives an empty array, while an absent
                     // attribute gives null.
-                    attr = (String[]) arrayList.toArray(new String[0]);
+                    attr = (String[]) list.toArray(new String[0]);
                 }
             } catch (ClassCastException | ArrayStoreException e) {
                 // value has an unexpected type; fall back to the default
@@ -545,10 +545,10 @@ public class UserAttributes {
             int attr = 0;
 
             try {
-                Object obj = getAttribute(attributeName, keyNum);
-                if (obj != null && obj instanceof Double) {
+                Object value = getAttribute(attributeName, keyNum);
+                if (value != null && value instanceof Double) {
                     // intValue truncates toward zero, so 2.9 gives 2 and -2.9 gives -2.
-                    attr = ((Double) obj).intValue();
+                    attr = ((Double) value).intValue();
                 }
             } catch (ClassCastException e) {
                 // value has an unexpected type; fall back to the default
@@ -565,15 +565,15 @@ public class UserAttributes {
             int[] attr = null;
 
             try {
-                Object obj = getAttribute(attributeName, keyNum);
-                if (obj != null) {
-                    ArrayList arrayList = (ArrayList) obj;
+                Object value = getAttribute(attributeName, keyNum);
+                if (value != null) {
+                    ArrayList list = (ArrayList) value;
                     // The array has one slot per list element. Elements that are not Double keep
                     // the default 0, so [1.0, "x", 3.0] gives [1, 0, 3].
-                    attr = new int[arrayList.size()];
-                    for (int i = 0; i < arrayList.size(); i++) {
-                        if (arrayList.get(i) instanceof Double) {
-                            attr[i] = ((Double) arrayList.get(i)).intValue();
+                    attr = new int[list.size()];
+                    for (int i = 0; i < list.size(); i++) {
+                        if (list.get(i) instanceof Double) {
+                            attr[i] = ((Double) list.get(i)).intValue();
                         }
                     }
                 }
@@ -592,9 +592,9 @@ public class UserAttributes {
             long attr = 0;
 
             try {
-                Object obj = getAttribute(attributeName, keyNum);
-                if (obj != null && obj instanceof Double) {
-                    attr = ((Double) obj).longValue();
+                Object value = getAttribute(attributeName, keyNum);
+                if (value != null && value instanceof Double) {
+                    attr = ((Double) value).longValue();
                 }
             } catch (ClassCastException e) {
                 // value has an unexpected type; fall back to the default
