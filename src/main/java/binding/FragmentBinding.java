@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import sectionbinding.ItemBinding;
+import sectionbinding.SectionBinding;
 
 /**
  * The views of the questionnaire. Its title is the header that edit-profile mode hides, and its
@@ -18,32 +18,32 @@ public final class FragmentBinding {
     public final RelativeLayout root;
     public final Button primaryButton;
     public final Button secondaryButton;
-    public final View headerView;
+    public final View titleText;
     public final LinearLayout gridContainer;
     public final ScrollView scrollView;
     public final View navigationView;
-    public final ItemBinding section0;
-    public final ItemBinding section1;
-    public final ItemBinding section2;
-    public final ItemBinding section3;
-    public final ItemBinding section4;
-    public final ItemBinding section5;
-    public final ItemBinding section6;
+    public final SectionBinding section0;
+    public final SectionBinding section1;
+    public final SectionBinding section2;
+    public final SectionBinding section3;
+    public final SectionBinding section4;
+    public final SectionBinding section5;
+    public final SectionBinding section6;
     public final TextView headingText;
     public final TextView subheadingText;
 
     public FragmentBinding(RelativeLayout root, Button primaryButton, Button secondaryButton, TextView titleText,
-                           LinearLayout gridContainer, ScrollView scrollView, ImageView logoImage,
-                           ItemBinding section3, ItemBinding section5, ItemBinding section0, TextView headingText,
-                           ItemBinding section2, ItemBinding section4, ItemBinding section6, TextView subheadingText,
-                           ItemBinding section1) {
+                           LinearLayout gridContainer, ScrollView scrollView, ImageView navigationView,
+                           SectionBinding section3, SectionBinding section5, SectionBinding section0, TextView headingText,
+                           SectionBinding section2, SectionBinding section4, SectionBinding section6, TextView subheadingText,
+                           SectionBinding section1) {
         this.root = root;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
-        this.headerView = titleText;
+        this.titleText = titleText;
         this.gridContainer = gridContainer;
         this.scrollView = scrollView;
-        this.navigationView = logoImage;
+        this.navigationView = navigationView;
         this.section0 = section0;
         this.section1 = section1;
         this.section2 = section2;

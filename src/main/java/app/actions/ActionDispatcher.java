@@ -78,22 +78,22 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
     public final int mode;
     public final Object target;
 
-    public ActionDispatcher(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public ActionDispatcher(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     /**
      * The review model and string arguments are not stored. This constructor always uses mode 0.
      */
-    public ActionDispatcher(HomeActivity homeActivity, AppReviewModel appReviewModel, String str) {
+    public ActionDispatcher(HomeActivity homeActivity, AppReviewModel appReviewModel, String screenName) {
         this.mode = 0;
         this.target = homeActivity;
     }
 
-    public ActionDispatcher(Object obj, AppReviewModel appReviewModel, int i) {
-        this.mode = i;
-        this.target = obj;
+    public ActionDispatcher(Object target, AppReviewModel appReviewModel, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     /**
@@ -102,8 +102,8 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
      * Location URL. Code 200 returns the wait time parsed from the body. Any other code is
      * returned with no body.
      */
-    public BackendResponse sendRequest(Object obj) throws IOException {
-        BackendRequest backendRequest = (BackendRequest) obj;
+    public BackendResponse sendRequest(Object request) throws IOException {
+        BackendRequest backendRequest = (BackendRequest) request;
         TransportBackend backend = (TransportBackend) this.target;
         URL url = backendRequest.url;
         // 4 is Log.INFO. The formatted string is built only when INFO logging is enabled, and the
@@ -123,13 +123,13 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
         httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
         httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String str = backendRequest.apiKey;
-        if (str != null) {
-            httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+        String apiKey = backendRequest.apiKey;
+        if (apiKey != null) {
+            httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
         // Failures while writing the gzip-compressed body map to 500 (unreachable) or 400 responses
-        try (OutputStream outputStream2 = httpURLConnection.getOutputStream();
-             OutputStream gzipStream = new GZIPOutputStream(outputStream2)) {
+        try (OutputStream outputStream = httpURLConnection.getOutputStream();
+             OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
             backend.encoder.encode(backendRequest.body, new BufferedWriter(new OutputStreamWriter(gzipStream)));
         } catch (ConnectException | UnknownHostException e) {
             // 6 is Log.ERROR.
@@ -155,10 +155,10 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                     // The body is decompressed only when the response declares gzip
                     // Content-Encoding.
                     try (InputStream inputStream = httpURLConnection.getInputStream();
-                         InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding"))
+                         InputStream bodyStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding"))
                                  ? new GZIPInputStream(inputStream) : inputStream) {
                         return new BackendResponse(responseCode, null,
-                                ServerResponse.parse(new BufferedReader(new InputStreamReader(gZIPInputStream))).waitMillis);
+                                ServerResponse.parse(new BufferedReader(new InputStreamReader(bodyStream))).waitMillis);
                     }
                 }
             }
@@ -169,8 +169,8 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
     }
 
     @Override
-    public Object apply(Object obj) {
-        Cursor cursor = (Cursor) obj;
+    public Object apply(Object input) {
+        Cursor cursor = (Cursor) input;
         SqliteEventStore eventStore = (SqliteEventStore) this.target;
         eventStore.getClass();
         while (cursor.moveToNext()) {
@@ -184,20 +184,20 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
         Context context = (Context) this.target;
         androidx.room.RoomOpenHelper callback = databaseConfiguration.callback;
         Checks.checkNotNull(callback, "callback");
-        String str = databaseConfiguration.name;
-        if (str == null || str.length() == 0) {
+        String name = databaseConfiguration.name;
+        if (name == null || name.length() == 0) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }
-        return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper(context, new File(ContextUtils.getNoBackupDir(context), str).getPath(), callback, true, true);
+        return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper(context, new File(ContextUtils.getNoBackupDir(context), name).getPath(), callback, true, true);
     }
 
     @Override
     public Object execute() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.mode) {
             // Reads all dropped-event counters inside one transaction to build the metrics report.
             case 11: {
-                SqliteEventStore eventStore = (SqliteEventStore) ((MetricsStore) obj);
+                SqliteEventStore eventStore = (SqliteEventStore) ((MetricsStore) target);
                 eventStore.getClass();
                 int flag = MetricsReport.DEFAULT_FLAG;
                 MetricsBuilder builder = new MetricsBuilder(2);
@@ -216,7 +216,7 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                 return report;
             }
             case 12: {
-                SqliteEventStore eventStore = (SqliteEventStore) ((EventStore) obj);
+                SqliteEventStore eventStore = (SqliteEventStore) ((EventStore) target);
                 // For example, a clock of 1,000,000 ms with a cleanupAgeMillis of 600,000 gives a
                 // cutoff of 400,000. Events with timestamp_ms below 400,000 are counted, then
                 // deleted.
@@ -230,16 +230,16 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                     SqliteEventStore.tryWithCursor(
                             database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args),
                             new ActionDispatcher(eventStore, 15));
-                    int delete = database.delete("events", "timestamp_ms < ?", args);
+                    int deletedRows = database.delete("events", "timestamp_ms < ?", args);
                     database.setTransactionSuccessful();
                     // Returns the number of deleted rows.
-                    return Integer.valueOf(delete);
+                    return Integer.valueOf(deletedRows);
                 } finally {
                     database.endTransaction();
                 }
             }
             case 13: {
-                SqliteEventStore eventStore = (SqliteEventStore) ((MetricsUploader) obj).metricsStore;
+                SqliteEventStore eventStore = (SqliteEventStore) ((MetricsUploader) target).metricsStore;
                 SQLiteDatabase database = eventStore.getDatabase();
                 database.beginTransaction();
                 try {
@@ -256,7 +256,7 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
             // Covers every mode except 11–13. Schedules each transport target returned by the
             // store, passing 1.
             default: {
-                ContextScheduler contextScheduler = (ContextScheduler) obj;
+                ContextScheduler contextScheduler = (ContextScheduler) target;
                 for (TransportTarget transportTarget : (Iterable<TransportTarget>) ((SqliteEventStore) contextScheduler.store)
                         .runInTransaction(new StoreCallback(14))) {
                     contextScheduler.scheduler.schedule(transportTarget, 1);
@@ -273,18 +273,18 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
 
     @Override
     public void onComplete(Task task) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.mode) {
             case 0: {
                 AppTopModel appTopModel = HomeActivity.topModel;
-                HomeActivity homeActivity = (HomeActivity) obj;
+                HomeActivity homeActivity = (HomeActivity) target;
                 homeActivity.getClass();
                 if (task.isSuccessful()) {
                     // Epoch milliseconds are converted to whole seconds, for example 90,500 ms
                     // becomes 90.
-                    long currentTimeMillis = System.currentTimeMillis() / 1000;
+                    long nowSeconds = System.currentTimeMillis() / 1000;
                     ScreenHelper.putSeconds(homeActivity,
-                            homeActivity.getApplicationContext().getString(R.string.pref_key_review_time), currentTimeMillis);
+                            homeActivity.getApplicationContext().getString(R.string.pref_key_review_time), nowSeconds);
                     ScreenHelper.markDone(homeActivity,
                             homeActivity.getApplicationContext().getString(R.string.pref_key_review_prompt));
 
@@ -298,36 +298,36 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                 return;
             }
             case 2: {
-                CallbackHolder holder = (CallbackHolder) obj;
+                CallbackHolder holder = (CallbackHolder) target;
                 holder.getClass();
                 if (task.isSuccessful()) {
-                    long currentTimeMillis2 = System.currentTimeMillis() / 1000;
+                    long nowSeconds = System.currentTimeMillis() / 1000;
                     ReviewFragment reviewFragment = (ReviewFragment) holder.target;
                     ScreenHelper.putSeconds(reviewFragment.getActivity(),
-                            reviewFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_time), currentTimeMillis2);
+                            reviewFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_time), nowSeconds);
                     ScreenHelper.markDone(reviewFragment.getActivity(),
                             reviewFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_prompt));
 
                     reviewFragment.reviewData = (ReviewData) task.getResult();
-                    Task flowTask2 = reviewFragment.reviewManager.launchReview(reviewFragment.getActivity(), reviewFragment.reviewData);
-                    flowTask2.addOnCompleteListener(new TaskCompletionListener(1, flowTask2));
+                    Task flowTask = reviewFragment.reviewManager.launchReview(reviewFragment.getActivity(), reviewFragment.reviewData);
+                    flowTask.addOnCompleteListener(new TaskCompletionListener(1, flowTask));
                     return;
                 }
                 return;
             }
             default: {
-                ReviewPromptFragment promptFragment = (ReviewPromptFragment) obj;
+                ReviewPromptFragment promptFragment = (ReviewPromptFragment) target;
                 promptFragment.getClass();
                 if (task.isSuccessful()) {
-                    long currentTimeMillis3 = System.currentTimeMillis() / 1000;
+                    long nowSeconds = System.currentTimeMillis() / 1000;
                     ScreenHelper.putSeconds(promptFragment.getActivity(),
-                            promptFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_time), currentTimeMillis3);
+                            promptFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_time), nowSeconds);
                     ScreenHelper.markDone(promptFragment.getActivity(),
                             promptFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_prompt));
 
                     promptFragment.reviewData = (ReviewData) task.getResult();
-                    Task flowTask3 = promptFragment.reviewManager.launchReview(promptFragment.getActivity(), promptFragment.reviewData);
-                    flowTask3.addOnCompleteListener(new TaskCompletionListener(2, flowTask3));
+                    Task flowTask = promptFragment.reviewManager.launchReview(promptFragment.getActivity(), promptFragment.reviewData);
+                    flowTask.addOnCompleteListener(new TaskCompletionListener(2, flowTask));
                     return;
                 }
                 return;

@@ -12,27 +12,27 @@ import app.bus.AppHolder;
 public final class DialogActionListener implements DialogInterface.OnClickListener {
     public final int mode;
 
-    public DialogActionListener(int i) {
-        this.mode = i;
+    public DialogActionListener(int mode) {
+        this.mode = mode;
     }
 
-    private final void onCancelAction(DialogInterface dialogInterface, int i) {
+    private final void onCancelAction(DialogInterface dialogInterface, int which) {
     }
 
-    private final void onNegativeAction(DialogInterface dialogInterface, int i) {
+    private final void onNegativeAction(DialogInterface dialogInterface, int which) {
     }
 
-    private final void onNeutralAction(DialogInterface dialogInterface, int i) {
+    private final void onNeutralAction(DialogInterface dialogInterface, int which) {
     }
 
-    private final void onPositiveAction(DialogInterface dialogInterface, int i) {
+    private final void onPositiveAction(DialogInterface dialogInterface, int which) {
     }
 
-    private final void onDismissAction(DialogInterface dialogInterface, int i) {
+    private final void onDismissAction(DialogInterface dialogInterface, int which) {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0:
             case 1:

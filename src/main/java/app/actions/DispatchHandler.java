@@ -110,8 +110,8 @@ public final class DispatchHandler extends Handler {
                     for (int i = 0; i < size; i++) {
                         Pair record = pending[i];
                         int receiverCount = ((ArrayList) record.second).size();
-                        for (int i2 = 0; i2 < receiverCount; i2++) {
-                            ReceiverRecord receiverRecord = (ReceiverRecord) ((ArrayList) record.second).get(i2);
+                        for (int j = 0; j < receiverCount; j++) {
+                            ReceiverRecord receiverRecord = (ReceiverRecord) ((ArrayList) record.second).get(j);
                             // Receivers flagged dead are skipped.
                             if (!receiverRecord.dead) {
                                 receiverRecord.receiver.onReceive(broadcastManager.context, (Intent) record.first);

@@ -28,32 +28,32 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
     public final int mode;
     public final Object target;
 
-    public LogoutDialogListener(Object target, int i) {
-        this.mode = i;
+    public LogoutDialogListener(Object target, int mode) {
+        this.mode = mode;
         this.target = target;
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, int i) {
-        Object baseActivity = this.target;
+    public final void onClick(final DialogInterface dialogInterface, int which) {
+        Object target = this.target;
         switch (this.mode) {
             case 0:
                 dialogInterface.dismiss();
-                ((BaseActivity) baseActivity).finish();
+                ((BaseActivity) target).finish();
                 return;
             case 1:
                 dialogInterface.dismiss();
                 int flag = BaseActivity.DEFAULT_FLAG;
-                BaseActivity baseActivity2 = (BaseActivity) baseActivity;
-                baseActivity2.getClass();
+                BaseActivity activity = (BaseActivity) target;
+                activity.getClass();
                 // SplashActivity is started before the current activity finishes, so the app
                 // restarts from the splash screen.
-                baseActivity2.startActivity(new Intent(baseActivity2, SplashActivity.class));
-                baseActivity2.finish();
+                activity.startActivity(new Intent(activity, SplashActivity.class));
+                activity.finish();
                 return;
             default:
                 // Log out: stop the session, clear stored credentials and cookies, then show the login screen
-                FragmentClickListener fragmentClickListener = (FragmentClickListener) baseActivity;
+                FragmentClickListener fragmentClickListener = (FragmentClickListener) target;
                 Fragment settingsFragment = fragmentClickListener.owner;
                 int settingsFlag = SettingsFragment.DEFAULT_FLAG;
                 settingsFragment.getClass();
@@ -83,13 +83,13 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
                     CookieCompat.clearCookies(CookieManager.getInstance());
                     CookieManager.getInstance().flush();
                 } else {
-                    CookieSyncManager createInstance = CookieSyncManager.createInstance(settingsFragment.getActivity().getApplicationContext());
-                    createInstance.startSync();
-                    CookieManager instance = CookieManager.getInstance();
-                    instance.removeAllCookie();
-                    instance.removeSessionCookie();
-                    createInstance.stopSync();
-                    createInstance.sync();
+                    CookieSyncManager syncManager = CookieSyncManager.createInstance(settingsFragment.getActivity().getApplicationContext());
+                    syncManager.startSync();
+                    CookieManager cookieManager = CookieManager.getInstance();
+                    cookieManager.removeAllCookie();
+                    cookieManager.removeSessionCookie();
+                    syncManager.stopSync();
+                    syncManager.sync();
                 }
                 // The login screen is started before the host activity finishes.
                 settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), LoginActivity.class));

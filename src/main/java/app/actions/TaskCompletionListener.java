@@ -14,24 +14,24 @@ public final class TaskCompletionListener implements OnCompleteListener {
     public final int mode;
     public final Task task;
 
-    public TaskCompletionListener(int i, Task task) {
-        this.mode = i;
+    public TaskCompletionListener(int mode, Task task) {
+        this.mode = mode;
         this.task = task;
     }
 
     @Override
     public final void onComplete(Task task) {
-        Task task2 = this.task;
+        Task flowTask = this.task;
         switch (mode) {
             case 0:
                 AppTopModel appTopModel = HomeActivity.topModel;
-                task2.isCanceled();
+                flowTask.isCanceled();
                 return;
             case 1:
-                task2.isCanceled();
+                flowTask.isCanceled();
                 return;
             default:
-                task2.isCanceled();
+                flowTask.isCanceled();
                 return;
         }
     }

@@ -13,13 +13,13 @@ public final class UserInfoDialogListener implements DialogInterface.OnClickList
     public final int mode;
     public final UserInfoActivity activity;
 
-    public UserInfoDialogListener(UserInfoActivity userInfoActivity, int i) {
-        this.mode = i;
-        this.activity = userInfoActivity;
+    public UserInfoDialogListener(UserInfoActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         UserInfoActivity userInfoActivity = this.activity;
         switch (mode) {
             case 0:

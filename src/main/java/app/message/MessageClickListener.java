@@ -4,7 +4,7 @@ import android.view.View;
 
 import jp.elberel.sdk.ElbeRel;
 
-import app.binding.ItemBinding;
+import app.binding.RefreshAndDetailListener;
 import app.data.MessageItem;
 
 public final class MessageClickListener implements View.OnClickListener {
@@ -23,9 +23,9 @@ public final class MessageClickListener implements View.OnClickListener {
             if (this.item.detail != "") {
                 return;
             }
-            // The detail is requested by the summary id and returned through an ItemBinding
+            // The detail is requested by the summary id and returned through a RefreshAndDetailListener
             // callback; the progress bar is shown once the request is sent.
-            ElbeRel.getMessagesDetail(this.adapter.activity.getApplicationContext(), this.item.summary.getId(), new ItemBinding(this, 24));
+            ElbeRel.getMessagesDetail(this.adapter.activity.getApplicationContext(), this.item.summary.getId(), new RefreshAndDetailListener(this, 24));
             this.adapter.progressBar.setVisibility(0);
         }
     }

@@ -43,15 +43,15 @@ public final class MessageListAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final View getView(final int i, View view, final ViewGroup viewGroup) {
+    public final View getView(final int position, View view, final ViewGroup parent) {
         MessageViewHolder messageViewHolder;
         // Reuse the recycled row when it has no holder or its holder was built for this item
-        if (view != null && ((view.getTag() == null) || ((MessageViewHolder)view.getTag()).item.equals(this.items.get(i)))) {
+        if (view != null && ((view.getTag() == null) || ((MessageViewHolder)view.getTag()).item.equals(this.items.get(position)))) {
             messageViewHolder = (MessageViewHolder)view.getTag();
         }
         else {
             // A fresh row is built whenever the recycled one belongs to a different item.
-            view = this.inflater.inflate(this.layoutResId, viewGroup, false);
+            view = this.inflater.inflate(this.layoutResId, parent, false);
             messageViewHolder = new MessageViewHolder();
             messageViewHolder.labelView = (TextView)view.findViewById(R.id.messageLabelView);
             messageViewHolder.titleView = (TextView)view.findViewById(R.id.messageTitleView);
@@ -60,17 +60,17 @@ public final class MessageListAdapter extends ArrayAdapter {
             messageViewHolder.actionButton = (ImageButton)view.findViewById(R.id.messageButton);
             messageViewHolder.bodyContainer = (FrameLayout)view.findViewById(R.id.messageSpecialBodyContainer);
             // The item is set only at inflation and never updated on reuse.
-            messageViewHolder.item = (MessageItem)this.items.get(i);
+            messageViewHolder.item = (MessageItem)this.items.get(position);
             view.setTag(messageViewHolder);
         }
-        final MessageItem item = (MessageItem)this.items.get(i);
+        final MessageItem item = (MessageItem)this.items.get(position);
         // The row takes one of four layouts: detail message, body-only message, action entry or
         // plain label.
         if (item.isMessage) {
-            final MessagesListResponse.MessageSummary e = item.summary;
-            if (e != null) {
+            final MessagesListResponse.MessageSummary summary = item.summary;
+            if (summary != null) {
                 // Short-circuits on a null id, so isEmpty is never called on null.
-                if (e.getId() == null || item.summary.getId().isEmpty()) {
+                if (summary.getId() == null || item.summary.getId().isEmpty()) {
                     // With no id there is nothing to fetch, so the body is shown centred and the
                     // row gets no click listener.
                     messageViewHolder.titleView.setText(item.summary.getBody());
@@ -86,11 +86,11 @@ public final class MessageListAdapter extends ArrayAdapter {
                 final TextView dateView = messageViewHolder.dateView;
                 // deliverAt is in seconds; Calendar expects milliseconds, e.g. 1,700,000,000 s
                 // becomes 1,700,000,000,000 ms.
-                final long n = item.summary.getDeliverAt() * 1000L;
-                final Calendar instance = Calendar.getInstance();
-                instance.setTimeInMillis(n);
+                final long deliverAtMillis = item.summary.getDeliverAt() * 1000L;
+                final Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(deliverAtMillis);
                 // Formats with a fixed Locale.JAPAN pattern whatever the device locale.
-                dateView.setText(new SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5", Locale.JAPAN).format(instance.getTime()));
+                dateView.setText(new SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5", Locale.JAPAN).format(calendar.getTime()));
                 messageViewHolder.dateView.setVisibility(View.VISIBLE);
                 // Unread messages are shown in bold, while read ones are plain and change colour.
                 if (!item.summary.isRead()) {

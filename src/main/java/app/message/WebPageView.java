@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.binding.ItemBinding;
+import app.binding.RefreshAndDetailListener;
 import app.bus.AppHolder;
 import app.common.IndexedClickListener;
 import app.event.model.StringHolder;
@@ -54,19 +54,19 @@ public final class WebPageView extends RelativeLayout {
         this.url = url;
         this.sessionFlag = sessionFlag;
         this.screenName = screenName;
-        final View inflate = View.inflate(activity, R.layout.webpage, this);
-        this.rootView = inflate;
-        this.progressBar = (ProgressBar) inflate.findViewById(R.id.webpageProgressBar);
+        final View pageView = View.inflate(activity, R.layout.webpage, this);
+        this.rootView = pageView;
+        this.progressBar = (ProgressBar) pageView.findViewById(R.id.webpageProgressBar);
         this.webView = (WebView) this.rootView.findViewById(R.id.webpageWebView);
         ((ImageButton) this.rootView.findViewById(R.id.webNoNetButton)).setVisibility(8);
         ((ImageButton) this.rootView.findViewById(R.id.webNoWebButton)).setVisibility(8);
         // Back and forward start disabled; they are handed to the page client below.
-        final ImageView imageView = (ImageView) this.rootView.findViewById(R.id.webpageBackButton);
-        final ImageView imageView2 = (ImageView) this.rootView.findViewById(R.id.webpageForwardButton);
-        imageView.setEnabled(false);
-        imageView2.setEnabled(false);
+        final ImageView backButton = (ImageView) this.rootView.findViewById(R.id.webpageBackButton);
+        final ImageView forwardButton = (ImageView) this.rootView.findViewById(R.id.webpageForwardButton);
+        backButton.setEnabled(false);
+        forwardButton.setEnabled(false);
         (this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.refresh_layout)).setEnabled(refreshEnabled);
-        this.refreshLayout.setOnRefreshListener(new ItemBinding(this, 23));
+        this.refreshLayout.setOnRefreshListener(new RefreshAndDetailListener(this, 23));
         // Offline, the screen name is posted to AppHolder and the WebView is left unconfigured and
         // unloaded.
         if (!ConnectivityHelper.isConnected(this.activity)) {
@@ -75,7 +75,7 @@ public final class WebPageView extends RelativeLayout {
             // Appends a suffix so the stock user agent is kept and the app can still be
             // recognised.
             this.webView.getSettings().setUserAgentString(this.webView.getSettings().getUserAgentString() + " lhe-app");
-            this.webView.setWebViewClient(new IndexedClickListener(this.rootView, this.progressBar, imageView, imageView2, this.refreshLayout, this.sessionFlag));
+            this.webView.setWebViewClient(new IndexedClickListener(this.rootView, this.progressBar, backButton, forwardButton, this.refreshLayout, this.sessionFlag));
             this.webView.getSettings().setJavaScriptEnabled(true);
             this.webView.getSettings().setBuiltInZoomControls(true);
             this.webView.getSettings().setDisplayZoomControls(false);

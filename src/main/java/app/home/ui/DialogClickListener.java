@@ -15,9 +15,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public static final int EXIT_APP = 0x0;
     public static final int ERROR = 0x1;
 
-    public DialogClickListener(UserAttributeListener userAttributeListener, int i) {
-        mId = i;
-        callBack = userAttributeListener;
+    public DialogClickListener(UserAttributeListener listener, int id) {
+        mId = id;
+        callBack = listener;
     }
 
     @Override

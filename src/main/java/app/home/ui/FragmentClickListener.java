@@ -49,10 +49,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                         AppHolder.eventBus.post(new StringHolder("screenSetting"));
                     }
                 } else {
-                    String str1 = owner.getString(R.string.web_app_info_error_title);
+                    String errorTitle = owner.getString(R.string.web_app_info_error_title);
                     owner.getString(R.string.web_app_info_error_message);
 
-                    Logger.log(str1);
+                    Logger.log(errorTitle);
                     Logger.logEvent(owner.getActivity(), this.getClass().getName(), "FunnelPush未初期化", "");
 
                     builder = new AlertDialogBuilder(owner.getActivity());

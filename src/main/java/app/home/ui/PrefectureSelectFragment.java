@@ -27,7 +27,7 @@ import app.common.IndexedClickListener;
 import app.util.ColorHelper;
 import binding.FragmentBinding;
 import app.message.SelectionAdapter;
-import sectionbinding.ItemBinding;
+import sectionbinding.SectionBinding;
 import selection.SelectionItem;
 import util.ListHelper;
 import jp.co.gartetor.lhememberapp.R;
@@ -127,8 +127,8 @@ public final class PrefectureSelectFragment extends BaseFragment {
         if (ids == null) {
             return found;
         }
-        for (String str : ids) {
-            if (str.equals(id)) {
+        for (String candidate : ids) {
+            if (candidate.equals(id)) {
                 found = true;
                 break;
             }
@@ -145,8 +145,8 @@ public final class PrefectureSelectFragment extends BaseFragment {
         if (ids == null) {
             return found;
         }
-        for (String str : ids) {
-            if (str.equals(id)) {
+        for (String candidate : ids) {
+            if (candidate.equals(id)) {
                 found = true;
                 break;
             }
@@ -266,48 +266,48 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                             ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.questionnaire_scroll);
                                             if (scrollView != null) {
                                                 id = R.id.questionnaire_navigation;
-                                                ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, R.id.questionnaire_navigation);
-                                                if (logoImage != null) {
+                                                ImageView navigationView = (ImageView) ViewBindings.findChildViewById(view, R.id.questionnaire_navigation);
+                                                if (navigationView != null) {
                                                     id = R.id.section_tokai;
                                                     View sectionView = ViewBindings.findChildViewById(view, R.id.section_tokai);
                                                     if (sectionView != null) {
                                                         // Views are found in the order of their ids, so the
                                                         // section locals are bound out of numeric order.
-                                                        ItemBinding section3 = ItemBinding.bind(sectionView);
+                                                        SectionBinding section3 = SectionBinding.bind(sectionView);
                                                         id = R.id.section_chugoku_shikoku;
                                                         sectionView = ViewBindings.findChildViewById(view, R.id.section_chugoku_shikoku);
                                                         if (sectionView != null) {
-                                                            ItemBinding section5 = ItemBinding.bind(sectionView);
+                                                            SectionBinding section5 = SectionBinding.bind(sectionView);
                                                             id = R.id.section_hokkaido;
                                                             sectionView = ViewBindings.findChildViewById(view, R.id.section_hokkaido);
                                                             if (sectionView != null) {
-                                                                ItemBinding section0 = ItemBinding.bind(sectionView);
+                                                                SectionBinding section0 = SectionBinding.bind(sectionView);
                                                                 id = R.id.questionnaire_heading;
                                                                 TextView headingText = (TextView) ViewBindings.findChildViewById(view, R.id.questionnaire_heading);
                                                                 if (headingText != null) {
                                                                     id = R.id.section_kanto;
                                                                     sectionView = ViewBindings.findChildViewById(view, R.id.section_kanto);
                                                                     if (sectionView != null) {
-                                                                        ItemBinding section2 = ItemBinding.bind(sectionView);
+                                                                        SectionBinding section2 = SectionBinding.bind(sectionView);
                                                                         id = R.id.section_kinki;
                                                                         sectionView = ViewBindings.findChildViewById(view, R.id.section_kinki);
                                                                         if (sectionView != null) {
-                                                                            ItemBinding section4 = ItemBinding.bind(sectionView);
+                                                                            SectionBinding section4 = SectionBinding.bind(sectionView);
                                                                             id = R.id.section_kyushu;
                                                                             sectionView = ViewBindings.findChildViewById(view, R.id.section_kyushu);
                                                                             if (sectionView != null) {
-                                                                                ItemBinding section6 = ItemBinding.bind(sectionView);
+                                                                                SectionBinding section6 = SectionBinding.bind(sectionView);
                                                                                 id = R.id.questionnaire_subheading;
                                                                                 TextView subheadingText = (TextView) ViewBindings.findChildViewById(view, R.id.questionnaire_subheading);
                                                                                 if (subheadingText != null) {
                                                                                     id = R.id.section_tohoku;
                                                                                     sectionView = ViewBindings.findChildViewById(view, R.id.section_tohoku);
                                                                                     if (sectionView != null) {
-                                                                                        ItemBinding section1 = ItemBinding.bind(sectionView);
+                                                                                        SectionBinding section1 = SectionBinding.bind(sectionView);
                                                                                         // binding is assigned only after every required view
                                                                                         // has been found; if any is missing the method
                                                                                         // throws before this point.
-                                                                                        this.binding = new FragmentBinding((RelativeLayout) view, primaryButton, secondaryButton, titleText, gridContainer, scrollView, logoImage, section3, section5, section0, headingText, section2, section4, section6, subheadingText, section1);
+                                                                                        this.binding = new FragmentBinding((RelativeLayout) view, primaryButton, secondaryButton, titleText, gridContainer, scrollView, navigationView, section3, section5, section0, headingText, section2, section4, section6, subheadingText, section1);
                                                                                         // The navigation view is shown only when the host is
                                                                                         // HomeActivity and hidden in any other host.
                                                                                         if (getActivity() != null && isAdded()) {
@@ -322,7 +322,7 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                         // value, including null, shows the header row and
                                                                                         // wires both buttons with variants 1 and 2.
                                                                                         if (getString(R.string.edit_profile_text).equals(this.exScreen)) {
-                                                                                            this.binding.headerView.setVisibility(View.GONE);
+                                                                                            this.binding.titleText.setVisibility(View.GONE);
                                                                                             ((Button) this.binding.primaryButton).setOnClickListener(new QuestionnaireClickListener(this, 0));
                                                                                             ((Button) this.binding.secondaryButton).setVisibility(View.GONE);
                                                                                         } else {
@@ -340,14 +340,14 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                         // recreation or with no argument, leaves every item
                                                                                         // unselected.
                                                                                         String[] preselectedPrefectures = this.preselectedPrefectures;
-                                                                                        ArrayList sectionItemList = new ArrayList<>();
+                                                                                        ArrayList hokkaidoItems = new ArrayList<>();
                                                                                         SelectionItem selectionItem = new SelectionItem();
                                                                                         selectionItem.id = getString(R.string.prefecture_id_01);
                                                                                         selectionItem.label = getString(R.string.prefecture_01);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        sectionItemList.add(selectionItem);
-                                                                                        sectionList.add(sectionItemList);
-                                                                                        ArrayList sectionItemList2 = new ArrayList<>();
+                                                                                        hokkaidoItems.add(selectionItem);
+                                                                                        sectionList.add(hokkaidoItems);
+                                                                                        ArrayList tohokuItems = new ArrayList<>();
                                                                                         selectionItem = new SelectionItem();
                                                                                         selectionItem.id = getString(R.string.prefecture_id_02);
                                                                                         selectionItem.label = getString(R.string.prefecture_02);
@@ -358,203 +358,203 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                         // write would overwrite the entry before it. The
                                                                                         // last entry of every list goes in with a plain add
                                                                                         // because nothing follows it.
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList2, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(tohokuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_03);
                                                                                         selectionItem.label = getString(R.string.prefecture_03);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList2, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(tohokuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_04);
                                                                                         selectionItem.label = getString(R.string.prefecture_04);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList2, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(tohokuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_05);
                                                                                         selectionItem.label = getString(R.string.prefecture_05);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList2, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(tohokuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_06);
                                                                                         selectionItem.label = getString(R.string.prefecture_06);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList2, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(tohokuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_07);
                                                                                         selectionItem.label = getString(R.string.prefecture_07);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        sectionItemList2.add(selectionItem);
-                                                                                        sectionList.add(sectionItemList2);
-                                                                                        ArrayList sectionItemList3 = new ArrayList<>();
+                                                                                        tohokuItems.add(selectionItem);
+                                                                                        sectionList.add(tohokuItems);
+                                                                                        ArrayList kantoItems = new ArrayList<>();
                                                                                         selectionItem = new SelectionItem();
                                                                                         selectionItem.id = getString(R.string.prefecture_id_08);
                                                                                         selectionItem.label = getString(R.string.prefecture_08);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kantoItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_09);
                                                                                         selectionItem.label = getString(R.string.prefecture_09);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kantoItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_10);
                                                                                         selectionItem.label = getString(R.string.prefecture_10);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kantoItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_11);
                                                                                         selectionItem.label = getString(R.string.prefecture_11);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kantoItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_12);
                                                                                         selectionItem.label = getString(R.string.prefecture_12);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kantoItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_13);
                                                                                         selectionItem.label = getString(R.string.prefecture_13);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kantoItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_14);
                                                                                         selectionItem.label = getString(R.string.prefecture_14);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kantoItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_15);
                                                                                         selectionItem.label = getString(R.string.prefecture_15);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kantoItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_19);
                                                                                         selectionItem.label = getString(R.string.prefecture_19);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList3, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kantoItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_20);
                                                                                         selectionItem.label = getString(R.string.prefecture_20);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        sectionItemList3.add(selectionItem);
-                                                                                        sectionList.add(sectionItemList3);
-                                                                                        ArrayList sectionItemList4 = new ArrayList<>();
+                                                                                        kantoItems.add(selectionItem);
+                                                                                        sectionList.add(kantoItems);
+                                                                                        ArrayList tokaiItems = new ArrayList<>();
                                                                                         selectionItem = new SelectionItem();
                                                                                         selectionItem.id = getString(R.string.prefecture_id_21);
                                                                                         selectionItem.label = getString(R.string.prefecture_21);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList4, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(tokaiItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_22);
                                                                                         selectionItem.label = getString(R.string.prefecture_22);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList4, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(tokaiItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_23);
                                                                                         selectionItem.label = getString(R.string.prefecture_23);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList4, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(tokaiItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_24);
                                                                                         selectionItem.label = getString(R.string.prefecture_24);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        sectionItemList4.add(selectionItem);
-                                                                                        sectionList.add(sectionItemList4);
-                                                                                        ArrayList sectionItemList5 = new ArrayList<>();
+                                                                                        tokaiItems.add(selectionItem);
+                                                                                        sectionList.add(tokaiItems);
+                                                                                        ArrayList kinkiItems = new ArrayList<>();
                                                                                         selectionItem = new SelectionItem();
                                                                                         selectionItem.id = getString(R.string.prefecture_id_16);
                                                                                         selectionItem.label = getString(R.string.prefecture_16);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kinkiItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_17);
                                                                                         selectionItem.label = getString(R.string.prefecture_17);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kinkiItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_18);
                                                                                         selectionItem.label = getString(R.string.prefecture_18);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kinkiItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_25);
                                                                                         selectionItem.label = getString(R.string.prefecture_25);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kinkiItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_26);
                                                                                         selectionItem.label = getString(R.string.prefecture_26);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kinkiItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_27);
                                                                                         selectionItem.label = getString(R.string.prefecture_27);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kinkiItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_28);
                                                                                         selectionItem.label = getString(R.string.prefecture_28);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kinkiItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_29);
                                                                                         selectionItem.label = getString(R.string.prefecture_29);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList5, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kinkiItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_30);
                                                                                         selectionItem.label = getString(R.string.prefecture_30);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        sectionItemList5.add(selectionItem);
-                                                                                        sectionList.add(sectionItemList5);
-                                                                                        ArrayList sectionItemList6 = new ArrayList<>();
+                                                                                        kinkiItems.add(selectionItem);
+                                                                                        sectionList.add(kinkiItems);
+                                                                                        ArrayList chugokuShikokuItems = new ArrayList<>();
                                                                                         selectionItem = new SelectionItem();
                                                                                         selectionItem.id = getString(R.string.prefecture_id_31);
                                                                                         selectionItem.label = getString(R.string.prefecture_31);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(chugokuShikokuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_32);
                                                                                         selectionItem.label = getString(R.string.prefecture_32);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(chugokuShikokuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_33);
                                                                                         selectionItem.label = getString(R.string.prefecture_33);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(chugokuShikokuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_34);
                                                                                         selectionItem.label = getString(R.string.prefecture_34);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(chugokuShikokuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_35);
                                                                                         selectionItem.label = getString(R.string.prefecture_35);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(chugokuShikokuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_36);
                                                                                         selectionItem.label = getString(R.string.prefecture_36);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(chugokuShikokuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_37);
                                                                                         selectionItem.label = getString(R.string.prefecture_37);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(chugokuShikokuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_38);
                                                                                         selectionItem.label = getString(R.string.prefecture_38);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList6, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(chugokuShikokuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_39);
                                                                                         selectionItem.label = getString(R.string.prefecture_39);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        sectionItemList6.add(selectionItem);
-                                                                                        sectionList.add(sectionItemList6);
-                                                                                        ArrayList sectionItemList7 = new ArrayList<>();
+                                                                                        chugokuShikokuItems.add(selectionItem);
+                                                                                        sectionList.add(chugokuShikokuItems);
+                                                                                        ArrayList kyushuItems = new ArrayList<>();
                                                                                         selectionItem = new SelectionItem();
                                                                                         selectionItem.id = getString(R.string.prefecture_id_40);
                                                                                         selectionItem.label = getString(R.string.prefecture_40);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kyushuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_41);
                                                                                         selectionItem.label = getString(R.string.prefecture_41);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kyushuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_42);
                                                                                         selectionItem.label = getString(R.string.prefecture_42);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kyushuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_43);
                                                                                         selectionItem.label = getString(R.string.prefecture_43);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kyushuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_44);
                                                                                         selectionItem.label = getString(R.string.prefecture_44);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kyushuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_45);
                                                                                         selectionItem.label = getString(R.string.prefecture_45);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kyushuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_46);
                                                                                         selectionItem.label = getString(R.string.prefecture_46);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList7, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(kyushuItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.prefecture_id_47);
                                                                                         selectionItem.label = getString(R.string.prefecture_47);
                                                                                         selectionItem.selected = containsPrefectureId(preselectedPrefectures, selectionItem.id);
-                                                                                        sectionItemList7.add(selectionItem);
-                                                                                        sectionList.add(sectionItemList7);
+                                                                                        kyushuItems.add(selectionItem);
+                                                                                        sectionList.add(kyushuItems);
                                                                                         // List index i is bound to the section with the same
                                                                                         // number (index 0 to section0, up to index 6 to
                                                                                         // section6). sectionAdapters receives one adapter
@@ -567,25 +567,25 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                         for (int index = 0; index < sectionCount; index++) {
                                                                                             View sectionRoot;
                                                                                             if (index == 0) {
-                                                                                                sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section0).root;
+                                                                                                sectionRoot = (LinearLayout) ((SectionBinding) this.binding.section0).root;
                                                                                                 ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_hokkaido));
                                                                                             } else if (index == 1) {
-                                                                                                sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section1).root;
+                                                                                                sectionRoot = (LinearLayout) ((SectionBinding) this.binding.section1).root;
                                                                                                 ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_tohoku));
                                                                                             } else if (index == 2) {
-                                                                                                sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section2).root;
+                                                                                                sectionRoot = (LinearLayout) ((SectionBinding) this.binding.section2).root;
                                                                                                 ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_kanto));
                                                                                             } else if (index == 3) {
-                                                                                                sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section3).root;
+                                                                                                sectionRoot = (LinearLayout) ((SectionBinding) this.binding.section3).root;
                                                                                                 ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_tokai));
                                                                                             } else if (index == 4) {
-                                                                                                sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section4).root;
+                                                                                                sectionRoot = (LinearLayout) ((SectionBinding) this.binding.section4).root;
                                                                                                 ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_kinki));
                                                                                             } else if (index == 5) {
-                                                                                                sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section5).root;
+                                                                                                sectionRoot = (LinearLayout) ((SectionBinding) this.binding.section5).root;
                                                                                                 ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_chugoku_shikoku));
                                                                                             } else if (index == 6) {
-                                                                                                sectionRoot = (LinearLayout) ((ItemBinding) this.binding.section6).root;
+                                                                                                sectionRoot = (LinearLayout) ((SectionBinding) this.binding.section6).root;
                                                                                                 ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_kyushu));
                                                                                             } else {
                                                                                                 // Not reached with the seven lists above. A list
@@ -614,43 +614,43 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                         // single grid in gridContainer. Its order is the
                                                                                         // order in which ids are sent and saved.
                                                                                         SelectionAdapter adapter = this.serviceAdapter = new SelectionAdapter(getActivity(), false);
-                                                                                        ArrayList sectionItemList8 = new ArrayList<>();
+                                                                                        ArrayList serviceItems = new ArrayList<>();
                                                                                         // Null means no service starts selected.
                                                                                         String[] preselectedServices = this.preselectedServices;
                                                                                         selectionItem = new SelectionItem();
                                                                                         selectionItem.id = getString(R.string.service_id_1);
                                                                                         selectionItem.label = getString(R.string.service_1);
                                                                                         selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(serviceItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.service_id_2);
                                                                                         selectionItem.label = getString(R.string.service_2);
                                                                                         selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(serviceItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.service_id_3);
                                                                                         selectionItem.label = getString(R.string.service_3);
                                                                                         selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(serviceItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.service_id_4);
                                                                                         selectionItem.label = getString(R.string.service_4);
                                                                                         selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(serviceItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.service_id_5);
                                                                                         selectionItem.label = getString(R.string.service_5);
                                                                                         selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(serviceItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.service_id_6);
                                                                                         selectionItem.label = getString(R.string.service_6);
                                                                                         selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
-                                                                                        selectionItem = ListHelper.addItem(sectionItemList8, selectionItem);
+                                                                                        selectionItem = ListHelper.addItem(serviceItems, selectionItem);
                                                                                         selectionItem.id = getString(R.string.service_id_7);
                                                                                         selectionItem.label = getString(R.string.service_7);
                                                                                         selectionItem.selected = containsServiceId(preselectedServices, selectionItem.id);
-                                                                                        sectionItemList8.add(selectionItem);
+                                                                                        serviceItems.add(selectionItem);
                                                                                         // The list is complete before it is assigned. The
                                                                                         // adapter is then attached to its grid, and the
                                                                                         // scroll view is moved to its top (fullScroll with
                                                                                         // View.FOCUS_UP, 33).
-                                                                                        adapter.items = sectionItemList8;
+                                                                                        adapter.items = serviceItems;
                                                                                         ((GridView) ((LinearLayout) this.binding.gridContainer).findViewById(R.id.service_grid)).setAdapter(this.serviceAdapter);
                                                                                         ((ScrollView) this.binding.scrollView).fullScroll(33);
                                                                                         // Not in night mode
@@ -754,25 +754,25 @@ public final class PrefectureSelectFragment extends BaseFragment {
         // stack. Each key names the section index used in
         // onCreateView ("0" is section0, "1" is section1, and so on). The switch in
         // onViewStateRestored must map each key to the same view id.
-        if (((LinearLayout) ((ItemBinding) this.binding.section0).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((SectionBinding) this.binding.section0).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("0");
         }
-        if (((LinearLayout) ((ItemBinding) this.binding.section1).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((SectionBinding) this.binding.section1).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("1");
         }
-        if (((LinearLayout) ((ItemBinding) this.binding.section2).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((SectionBinding) this.binding.section2).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("2");
         }
-        if (((LinearLayout) ((ItemBinding) this.binding.section3).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((SectionBinding) this.binding.section3).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("3");
         }
-        if (((LinearLayout) ((ItemBinding) this.binding.section4).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((SectionBinding) this.binding.section4).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("4");
         }
-        if (((LinearLayout) ((ItemBinding) this.binding.section5).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((SectionBinding) this.binding.section5).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("5");
         }
-        if (((LinearLayout) ((ItemBinding) this.binding.section6).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) ((SectionBinding) this.binding.section6).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("6");
         }
         // Written only when at least one section is open.

@@ -12,18 +12,18 @@ import jp.co.gartetor.lhememberapp.activities.HomeActivity;
  */
 public final class QuestionnaireClickListener implements View.OnClickListener {
 
-    public final int positionId;
+    public final int variant;
     public final PrefectureSelectFragment parentFragment;
 
-    public QuestionnaireClickListener(PrefectureSelectFragment fragment, int i) {
-        this.positionId = i;
+    public QuestionnaireClickListener(PrefectureSelectFragment fragment, int variant) {
+        this.variant = variant;
         this.parentFragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         // Select the action by the listener variant
-        switch (this.positionId) {
+        switch (this.variant) {
             // Variants 0 and 1 behave the same: they send the selected attributes.
             case 0:
                 // Get the PrefectureSelectFragment instance

@@ -14,8 +14,8 @@ public final class RefreshTimerTask extends TimerTask {
 
     public final TimerFragment callback;
 
-    public RefreshTimerTask(TimerFragment fragmentClass) {
-        callback = fragmentClass;
+    public RefreshTimerTask(TimerFragment fragment) {
+        callback = fragment;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.layouts.ItemBinding;
+import app.layouts.LicensesBinding;
 import jp.co.gartetor.lhememberapp.R;
 
 /**
@@ -17,7 +17,7 @@ import jp.co.gartetor.lhememberapp.R;
  */
 public final class SoftwareLicenseFragment extends BaseFragment {
 
-    public ItemBinding binding;
+    public LicensesBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -31,8 +31,8 @@ public final class SoftwareLicenseFragment extends BaseFragment {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        // Initialize ItemBinding with the fragment view
-        binding = new ItemBinding((RelativeLayout) view, iconView);
+        // Initialize LicensesBinding with the fragment view
+        binding = new LicensesBinding((RelativeLayout) view, iconView);
 
         // Set a click listener for the icon view
         iconView.setOnClickListener(new ClickHandler(0));

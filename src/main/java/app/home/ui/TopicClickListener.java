@@ -26,8 +26,8 @@ public final class TopicClickListener implements View.OnClickListener {
      * The model fields are read on each click, not when the listener is built, so the values
      * posted are the ones present at click time.
      */
-    public TopicClickListener(TopicsColumnModel topicsColumnModel, int i) {
-        this.type = i;
+    public TopicClickListener(TopicsColumnModel topicsColumnModel, int type) {
+        this.type = type;
         this.topicsColumnModel = topicsColumnModel;
     }
 

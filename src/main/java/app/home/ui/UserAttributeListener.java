@@ -21,21 +21,21 @@ public final class UserAttributeListener implements OnUserAttributesSendListener
 
     public final PrefectureSelectFragment owner;
 
-    public UserAttributeListener(PrefectureSelectFragment themeSelectFragment) {
-        this.owner = themeSelectFragment;
+    public UserAttributeListener(PrefectureSelectFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override
-    public final void onFailSendUserAttribute(String s, int i) {
+    public final void onFailSendUserAttribute(String message, int code) {
         // The log text combines the message and code that the callback receives.
-        String str = "ユーザー属性設定失敗、" + s + "、 コード " + i;
+        String logMessage = "ユーザー属性設定失敗、" + message + "、 コード " + code;
         PrefectureSelectFragment prefectureSelectFragment = this.owner;
-        String string = prefectureSelectFragment.getString(R.string.dialog_connection_error_title);
+        String errorTitle = prefectureSelectFragment.getString(R.string.dialog_connection_error_title);
         prefectureSelectFragment.getString(R.string.dialog_PostAttributeError_content);
         Logger.report(prefectureSelectFragment.getActivity(),
                 PrefectureSelectFragment.class.getName(),
-                str,
-                Logger.format(string));
+                logMessage,
+                Logger.format(errorTitle));
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(prefectureSelectFragment.getActivity());
         String title = prefectureSelectFragment.getString(R.string.dialog_connection_error_title);
         AlertController.AlertParams params = (AlertController.AlertParams) alertDialogBuilder.params;
@@ -55,10 +55,10 @@ public final class UserAttributeListener implements OnUserAttributesSendListener
 
 
     @Override
-    public final void onSuccessSendUserAttribute(UserAttributes arrayListOfString) {
+    public final void onSuccessSendUserAttribute(UserAttributes userAttributes) {
         PrefectureSelectFragment prefectureSelectFragment;
         Intent intent;
-        arrayListOfString.getUserAttribute().getUserId();
+        userAttributes.getUserAttribute().getUserId();
         prefectureSelectFragment = this.owner;
         // When screenName matches edit_profile_text, only a confirmation is shown. Otherwise the
         // questionnaire is marked done and the user moves to the home screen.
@@ -76,10 +76,10 @@ public final class UserAttributeListener implements OnUserAttributesSendListener
                     .putBoolean("questionnaireDone", true)
                     .commit();
             intent = new Intent(prefectureSelectFragment.getActivity(), HomeActivity.class);
-            String string = prefectureSelectFragment.url;
+            String url = prefectureSelectFragment.url;
             // The url extra is added only when it is non-null and non-empty, so HomeActivity gets
             // no extra instead of an empty one.
-            if (string != null && !string.isEmpty())
+            if (url != null && !url.isEmpty())
                 intent.putExtra("url", prefectureSelectFragment.url);
             prefectureSelectFragment.startActivity(intent);
             prefectureSelectFragment.getActivity().finish();

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 /**
  * A prefecture section of the questionnaire.
  */
-public final class ItemBinding {
+public final class SectionBinding {
     public final LinearLayout root;
 
-    private ItemBinding(LinearLayout root) {
+    private SectionBinding(LinearLayout root) {
         this.root = root;
     }
 
-    public static ItemBinding bind(View view) {
-        return new ItemBinding((LinearLayout) view);
+    public static SectionBinding bind(View view) {
+        return new SectionBinding((LinearLayout) view);
     }
 }

@@ -15,11 +15,11 @@ import jp.elberel.sdk.response.MessagesResponse;
 /**
  * The refresh listener of a WebPageView (23) and the detail callback of a tapped message (24).
  */
-public final class ItemBinding implements SwipeRefreshLayout.OnRefreshListener, OnMessagesDetailApiListener {
+public final class RefreshAndDetailListener implements SwipeRefreshLayout.OnRefreshListener, OnMessagesDetailApiListener {
     public final Object target;
     public final int mode;
 
-    public ItemBinding(Object target, int mode) {
+    public RefreshAndDetailListener(Object target, int mode) {
         this.target = target;
         this.mode = mode;
     }

@@ -6,11 +6,11 @@ import android.widget.RelativeLayout;
 /**
  * The views of the licence screen.
  */
-public final class ItemBinding {
+public final class LicensesBinding {
     public final RelativeLayout rootView;
     public final ImageView iconView;
 
-    public ItemBinding(RelativeLayout rootView, ImageView iconView) {
+    public LicensesBinding(RelativeLayout rootView, ImageView iconView) {
         this.rootView = rootView;
         this.iconView = iconView;
     }
