@@ -11,8 +11,8 @@ import android.widget.TextView;
 import sectionbinding.SectionBinding;
 
 /**
- * The views of the questionnaire. Its title is the header that edit-profile mode hides, and its
- * logo the navigation view that closes it on the home screen.
+ * The views of the questionnaire. Its title is what edit-profile mode hides, and its navigation
+ * view closes it on the home screen.
  */
 public final class FragmentBinding {
     public final RelativeLayout root;

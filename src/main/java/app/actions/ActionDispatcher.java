@@ -25,8 +25,6 @@ import runtime.TransportTarget;
 import scheduling.ContextScheduler;
 import scheduling.MetricsUploader;
 import store.CursorFunction;
-import store.EventStore;
-import store.MetricsStore;
 import store.MetricsReportFunction;
 import store.SqliteEventStore;
 import support.Logging;
@@ -106,9 +104,9 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
         BackendRequest backendRequest = (BackendRequest) request;
         TransportBackend backend = (TransportBackend) this.target;
         URL url = backendRequest.url;
-        // 4 is Log.INFO. The formatted string is built only when INFO logging is enabled, and the
+        // The formatted string is built only when INFO logging is enabled, and the
         // result is discarded.
-        if (Log.isLoggable(Logging.tag("CctTransportBackend"), 4)) {
+        if (Log.isLoggable(Logging.tag("CctTransportBackend"), Log.INFO)) {
             String.format("Making request to: %s", url);
         }
         HttpURLConnection httpURLConnection = (HttpURLConnection) backendRequest.url.openConnection();
@@ -132,24 +130,22 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
              OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
             backend.encoder.encode(backendRequest.body, new BufferedWriter(new OutputStreamWriter(gzipStream)));
         } catch (ConnectException | UnknownHostException e) {
-            // 6 is Log.ERROR.
-            Log.isLoggable(Logging.tag("CctTransportBackend"), 6);
-            return new BackendResponse(500, null, 0L);
+            Log.isLoggable(Logging.tag("CctTransportBackend"), Log.ERROR);
+            return new BackendResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
         } catch (EncodingException | IOException e) {
-            Log.isLoggable(Logging.tag("CctTransportBackend"), 6);
-            return new BackendResponse(400, null, 0L);
+            Log.isLoggable(Logging.tag("CctTransportBackend"), Log.ERROR);
+            return new BackendResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
         }
         int responseCode = httpURLConnection.getResponseCode();
-        Integer valueOf = responseCode;
-        if (Log.isLoggable(Logging.tag("CctTransportBackend"), 4)) {
-            String.format("Status Code: %d", valueOf);
+        if (Log.isLoggable(Logging.tag("CctTransportBackend"), Log.INFO)) {
+            String.format("Status Code: %d", responseCode);
         }
         Logging.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
         Logging.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
-        if (responseCode != 302) {
-            if (responseCode != 301) {
+        if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP) {
+            if (responseCode != HttpURLConnection.HTTP_MOVED_PERM) {
                 if (responseCode != 307) {
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         return new BackendResponse(responseCode, null, 0L);
                     }
                     // The body is decompressed only when the response declares gzip
@@ -197,9 +193,8 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
         switch (this.mode) {
             // Reads all dropped-event counters inside one transaction to build the metrics report.
             case 11: {
-                SqliteEventStore eventStore = (SqliteEventStore) ((MetricsStore) target);
+                SqliteEventStore eventStore = (SqliteEventStore) target;
                 eventStore.getClass();
-                int flag = MetricsReport.DEFAULT_FLAG;
                 MetricsBuilder builder = new MetricsBuilder(2);
                 HashMap map = new HashMap<>();
                 SQLiteDatabase database = eventStore.getDatabase();
@@ -216,7 +211,7 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                 return report;
             }
             case 12: {
-                SqliteEventStore eventStore = (SqliteEventStore) ((EventStore) target);
+                SqliteEventStore eventStore = (SqliteEventStore) target;
                 // For example, a clock of 1,000,000 ms with a cleanupAgeMillis of 600,000 gives a
                 // cutoff of 400,000. Events with timestamp_ms below 400,000 are counted, then
                 // deleted.

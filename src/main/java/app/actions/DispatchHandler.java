@@ -36,7 +36,6 @@ public final class DispatchHandler extends Handler {
                 SplashActivity splashActivity = (SplashActivity) ((WeakReference<?>) this.target).get();
                 // If the activity has already been collected, the message is dropped.
                 if (splashActivity != null) {
-                    int flag = SplashActivity.DEFAULT_FLAG;
                     // Locking on the activity and checking handled means only one what==1 message
                     // acts while handled stays true. Duplicates are ignored.
                     synchronized (splashActivity) {
@@ -68,12 +67,12 @@ public final class DispatchHandler extends Handler {
                 return;
             case 1:
                 switch (msg.what) {
-                    // -3, -2 and -1 are the DialogInterface neutral, negative and positive button
+                    // The DialogInterface neutral, negative and positive button
                     // ids, passed on unchanged. The dialog argument is null if it has been
                     // collected.
-                    case -3:
-                    case -2:
-                    case -1:
+                    case DialogInterface.BUTTON_NEUTRAL:
+                    case DialogInterface.BUTTON_NEGATIVE:
+                    case DialogInterface.BUTTON_POSITIVE:
                         ((DialogInterface.OnClickListener) msg.obj).onClick(
                                 (DialogInterface) ((WeakReference<?>) this.target).get(), msg.what);
                         break;

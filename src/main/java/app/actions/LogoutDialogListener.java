@@ -10,7 +10,6 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import app.home.ui.FragmentClickListener;
-import app.home.ui.SettingsFragment;
 import compat.CookieCompat;
 import jp.co.gartetor.lhememberapp.LMApplication;
 import jp.co.gartetor.lhememberapp.PreferenceStore;
@@ -43,7 +42,6 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
                 return;
             case 1:
                 dialogInterface.dismiss();
-                int flag = BaseActivity.DEFAULT_FLAG;
                 BaseActivity activity = (BaseActivity) target;
                 activity.getClass();
                 // SplashActivity is started before the current activity finishes, so the app
@@ -55,7 +53,6 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
                 // Log out: stop the session, clear stored credentials and cookies, then show the login screen
                 FragmentClickListener fragmentClickListener = (FragmentClickListener) target;
                 Fragment settingsFragment = fragmentClickListener.owner;
-                int settingsFlag = SettingsFragment.DEFAULT_FLAG;
                 settingsFragment.getClass();
                 Intent intent = new Intent();
                 // LogoutService is started before the stored values are removed.
@@ -79,7 +76,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
                 // On API 21+, flush() persists the cookie removal. Older versions go through
                 // CookieSyncManager created with the application context, and sync() writes the
                 // removal out.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     CookieCompat.clearCookies(CookieManager.getInstance());
                     CookieManager.getInstance().flush();
                 } else {

@@ -24,7 +24,6 @@ public final class UserInfoDialogListener implements DialogInterface.OnClickList
         switch (mode) {
             case 0:
                 dialogInterface.dismiss();
-                int flag = UserInfoActivity.DEFAULT_FLAG;
                 ElbeRel.getUserAttribute(userInfoActivity.getApplicationContext(), new UserAttributeCallback(userInfoActivity));
                 return;
             default:

@@ -26,7 +26,7 @@ public final class MessageClickListener implements View.OnClickListener {
             // The detail is requested by the summary id and returned through a RefreshAndDetailListener
             // callback; the progress bar is shown once the request is sent.
             ElbeRel.getMessagesDetail(this.adapter.activity.getApplicationContext(), this.item.summary.getId(), new RefreshAndDetailListener(this, 24));
-            this.adapter.progressBar.setVisibility(0);
+            this.adapter.progressBar.setVisibility(View.VISIBLE);
         }
     }
 }

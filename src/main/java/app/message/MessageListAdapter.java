@@ -2,6 +2,7 @@ package app.message;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,8 +75,7 @@ public final class MessageListAdapter extends ArrayAdapter {
                     // With no id there is nothing to fetch, so the body is shown centred and the
                     // row gets no click listener.
                     messageViewHolder.titleView.setText(item.summary.getBody());
-                    // Gravity 1 is horizontal centring.
-                    messageViewHolder.titleView.setGravity(1);
+                    messageViewHolder.titleView.setGravity(Gravity.CENTER_HORIZONTAL);
                     messageViewHolder.titleView.setVisibility(View.VISIBLE);
                     messageViewHolder.container.setVisibility(View.VISIBLE);
                     messageViewHolder.bodyContainer.setVisibility(View.VISIBLE);

@@ -58,8 +58,8 @@ public final class WebPageView extends RelativeLayout {
         this.rootView = pageView;
         this.progressBar = (ProgressBar) pageView.findViewById(R.id.webpageProgressBar);
         this.webView = (WebView) this.rootView.findViewById(R.id.webpageWebView);
-        ((ImageButton) this.rootView.findViewById(R.id.webNoNetButton)).setVisibility(8);
-        ((ImageButton) this.rootView.findViewById(R.id.webNoWebButton)).setVisibility(8);
+        ((ImageButton) this.rootView.findViewById(R.id.webNoNetButton)).setVisibility(View.GONE);
+        ((ImageButton) this.rootView.findViewById(R.id.webNoWebButton)).setVisibility(View.GONE);
         // Back and forward start disabled; they are handed to the page client below.
         final ImageView backButton = (ImageView) this.rootView.findViewById(R.id.webpageBackButton);
         final ImageView forwardButton = (ImageView) this.rootView.findViewById(R.id.webpageForwardButton);
@@ -81,8 +81,7 @@ public final class WebPageView extends RelativeLayout {
             this.webView.getSettings().setDisplayZoomControls(false);
             // Cache and history are cleared before loading, so the back stack starts at this URL.
             this.webView.clearCache(true);
-            // Layer type 1 is software rendering.
-            this.webView.setLayerType(1, null);
+            this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             this.webView.clearHistory();
             // The client and settings above are set before this load, so the first page already
             // uses them.

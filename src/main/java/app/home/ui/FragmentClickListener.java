@@ -56,7 +56,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     Logger.logEvent(owner.getActivity(), this.getClass().getName(), "FunnelPush未初期化", "");
 
                     builder = new AlertDialogBuilder(owner.getActivity());
-                    params = (AlertController.AlertParams) builder.params;
+                    params = builder.params;
                     params.mTitle = params.mContext.getText(R.string.web_app_info_error_title);
                     params.mMessage = params.mContext.getText(R.string.web_app_info_error_message);
                     builder.setPositiveButton(owner.getString(R.string.ok_label), new DialogActionListener(5));
@@ -68,7 +68,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             default:
                 // Logout confirmation
                 builder = new AlertDialogBuilder(owner.getActivity());
-                params = (AlertController.AlertParams) builder.params;
+                params = builder.params;
                 params.mTitle = "確認";
                 params.mMessage = "ログアウトします。よろしいですか？";
                 builder.setPositiveButton("はい", new LogoutDialogListener(this, 2));

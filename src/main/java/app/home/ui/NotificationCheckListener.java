@@ -18,8 +18,7 @@ public final class NotificationCheckListener implements CompoundButton.OnChecked
 
     // Constructor to initialize the type of check (NOTIFICATION, SOUND, or VIBRATION) and the fragment that needs to be updated.
     public NotificationCheckListener(NotificationSettingsFragment fragment, int type) {
-        // The second argument is the switch type, not a checked state. Any value other than 0 or 1
-        // falls to the vibration branch.
+        // Any value other than 0 or 1 falls to the vibration branch.
         this.type = type;
         this.callBack = fragment;
     }

@@ -66,29 +66,29 @@ public final class NotificationSettingsFragment extends BaseFragment {
                                 .setChecked(((LMApplication) this.getActivity().getApplicationContext())
                                         .getSettings().preferences.getBoolean("notificationFlg", true));
                         // Set an OnCheckedChangeListener to handle switch state changes for notification.
-                        ((Switch) binding.notificationSwitch).setOnCheckedChangeListener(new NotificationCheckListener(this,
+                        binding.notificationSwitch.setOnCheckedChangeListener(new NotificationCheckListener(this,
                                 NotificationCheckListener.NOTIFICATION));
 
                         // Set the initial checked state of the sound switch based on user's preference.
-                        ((Switch) binding.soundSwitch)
+                        binding.soundSwitch
                                 .setChecked(((LMApplication) getActivity().getApplicationContext())
                                         .getSettings().preferences.getBoolean("soundFlg", true));
                         // Set an OnCheckedChangeListener to handle switch state changes for sound.
-                        ((Switch) binding.soundSwitch).setOnCheckedChangeListener(new NotificationCheckListener(this,
+                        binding.soundSwitch.setOnCheckedChangeListener(new NotificationCheckListener(this,
                                 NotificationCheckListener.SOUND));
 
                         // Set the initial checked state of the vibration switch based on user's preference.
-                        ((Switch) binding.vibrationSwitch)
+                        binding.vibrationSwitch
                                 .setChecked(((LMApplication) getActivity().getApplicationContext())
                                         .getSettings().preferences.getBoolean("vibrationFlg", true));
                         // Set an OnCheckedChangeListener to handle switch state changes for vibration.
-                        ((Switch) binding.vibrationSwitch).setOnCheckedChangeListener(new NotificationCheckListener(this,
+                        binding.vibrationSwitch.setOnCheckedChangeListener(new NotificationCheckListener(this,
                                 NotificationCheckListener.VIBRATION));
 
                         // Set an OnClickListener on an icon ImageView to handle click events.
-                        ((ImageView) binding.iconView).setOnClickListener(new ClickHandler(2));
+                        binding.iconView.setOnClickListener(new ClickHandler(2));
 
-                        return (RelativeLayout) binding.rootView;
+                        return binding.rootView;
                     }
                 }
             }

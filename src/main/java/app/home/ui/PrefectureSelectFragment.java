@@ -1,6 +1,7 @@
 package app.home.ui;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -316,19 +317,19 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                         // Set as soon as the binding exists, before the
                                                                                         // lists are built.
                                                                                         this.viewCreated = true;
-                                                                                        // When exScreen equals that string, the header row
+                                                                                        // When exScreen equals that string, the title
                                                                                         // and second button are hidden and only the first
                                                                                         // button is wired, with variant 0. Every other
                                                                                         // value, including null, shows the header row and
                                                                                         // wires both buttons with variants 1 and 2.
                                                                                         if (getString(R.string.edit_profile_text).equals(this.exScreen)) {
                                                                                             this.binding.titleText.setVisibility(View.GONE);
-                                                                                            ((Button) this.binding.primaryButton).setOnClickListener(new QuestionnaireClickListener(this, 0));
-                                                                                            ((Button) this.binding.secondaryButton).setVisibility(View.GONE);
+                                                                                            this.binding.primaryButton.setOnClickListener(new QuestionnaireClickListener(this, 0));
+                                                                                            this.binding.secondaryButton.setVisibility(View.GONE);
                                                                                         } else {
                                                                                             ((RelativeLayout) this.binding.root.findViewById(R.id.questionnaire_header)).setVisibility(View.VISIBLE);
-                                                                                            ((Button) this.binding.primaryButton).setOnClickListener(new QuestionnaireClickListener(this, 1));
-                                                                                            ((Button) this.binding.secondaryButton).setOnClickListener(new QuestionnaireClickListener(this, 2));
+                                                                                            this.binding.primaryButton.setOnClickListener(new QuestionnaireClickListener(this, 1));
+                                                                                            this.binding.secondaryButton.setOnClickListener(new QuestionnaireClickListener(this, 2));
                                                                                         }
                                                                                         // Seven prefecture lists are built in a fixed order,
                                                                                         // with 1, 6, 10, 4, 9, 9 and 8 items (47 in all).
@@ -567,25 +568,25 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                         for (int index = 0; index < sectionCount; index++) {
                                                                                             View sectionRoot;
                                                                                             if (index == 0) {
-                                                                                                sectionRoot = (LinearLayout) ((SectionBinding) this.binding.section0).root;
+                                                                                                sectionRoot = this.binding.section0.root;
                                                                                                 ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_hokkaido));
                                                                                             } else if (index == 1) {
-                                                                                                sectionRoot = (LinearLayout) ((SectionBinding) this.binding.section1).root;
+                                                                                                sectionRoot = this.binding.section1.root;
                                                                                                 ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_tohoku));
                                                                                             } else if (index == 2) {
-                                                                                                sectionRoot = (LinearLayout) ((SectionBinding) this.binding.section2).root;
+                                                                                                sectionRoot = this.binding.section2.root;
                                                                                                 ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_kanto));
                                                                                             } else if (index == 3) {
-                                                                                                sectionRoot = (LinearLayout) ((SectionBinding) this.binding.section3).root;
+                                                                                                sectionRoot = this.binding.section3.root;
                                                                                                 ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_tokai));
                                                                                             } else if (index == 4) {
-                                                                                                sectionRoot = (LinearLayout) ((SectionBinding) this.binding.section4).root;
+                                                                                                sectionRoot = this.binding.section4.root;
                                                                                                 ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_kinki));
                                                                                             } else if (index == 5) {
-                                                                                                sectionRoot = (LinearLayout) ((SectionBinding) this.binding.section5).root;
+                                                                                                sectionRoot = this.binding.section5.root;
                                                                                                 ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_chugoku_shikoku));
                                                                                             } else if (index == 6) {
-                                                                                                sectionRoot = (LinearLayout) ((SectionBinding) this.binding.section6).root;
+                                                                                                sectionRoot = this.binding.section6.root;
                                                                                                 ((TextView) sectionRoot.findViewById(R.id.section_title)).setText(getString(R.string.region_kyushu));
                                                                                             } else {
                                                                                                 // Not reached with the seven lists above. A list
@@ -649,17 +650,17 @@ public final class PrefectureSelectFragment extends BaseFragment {
                                                                                         // The list is complete before it is assigned. The
                                                                                         // adapter is then attached to its grid, and the
                                                                                         // scroll view is moved to its top (fullScroll with
-                                                                                        // View.FOCUS_UP, 33).
+                                                                                        // View.FOCUS_UP).
                                                                                         adapter.items = serviceItems;
-                                                                                        ((GridView) ((LinearLayout) this.binding.gridContainer).findViewById(R.id.service_grid)).setAdapter(this.serviceAdapter);
-                                                                                        ((ScrollView) this.binding.scrollView).fullScroll(33);
+                                                                                        ((GridView) this.binding.gridContainer.findViewById(R.id.service_grid)).setAdapter(this.serviceAdapter);
+                                                                                        this.binding.scrollView.fullScroll(View.FOCUS_UP);
                                                                                         // Not in night mode
-                                                                                        if ((getResources().getConfiguration().uiMode & 48) != 32) {
+                                                                                        if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
                                                                                             // In night mode both headings keep the background
                                                                                             // from the layout; this colour is applied only in
                                                                                             // the other modes.
                                                                                             this.binding.headingText.setBackgroundColor(ColorHelper.getColor(this.binding.root.getContext(), R.color.questionnaire_heading_background));
-                                                                                            ((TextView) this.binding.subheadingText).setBackgroundColor(ColorHelper.getColor(this.binding.root.getContext(), R.color.questionnaire_heading_background));
+                                                                                            this.binding.subheadingText.setBackgroundColor(ColorHelper.getColor(this.binding.root.getContext(), R.color.questionnaire_heading_background));
                                                                                         }
                                                                                         // Set in every mode, whether or not the view was
                                                                                         // hidden above.
@@ -754,25 +755,25 @@ public final class PrefectureSelectFragment extends BaseFragment {
         // stack. Each key names the section index used in
         // onCreateView ("0" is section0, "1" is section1, and so on). The switch in
         // onViewStateRestored must map each key to the same view id.
-        if (((LinearLayout) ((SectionBinding) this.binding.section0).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) this.binding.section0.root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("0");
         }
-        if (((LinearLayout) ((SectionBinding) this.binding.section1).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) this.binding.section1.root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("1");
         }
-        if (((LinearLayout) ((SectionBinding) this.binding.section2).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) this.binding.section2.root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("2");
         }
-        if (((LinearLayout) ((SectionBinding) this.binding.section3).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) this.binding.section3.root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("3");
         }
-        if (((LinearLayout) ((SectionBinding) this.binding.section4).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) this.binding.section4.root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("4");
         }
-        if (((LinearLayout) ((SectionBinding) this.binding.section5).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) this.binding.section5.root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("5");
         }
-        if (((LinearLayout) ((SectionBinding) this.binding.section6).root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
+        if (((LinearLayout) this.binding.section6.root.findViewById(R.id.section_grid_wrapper)).getVisibility() == View.VISIBLE) {
             openedSections.add("6");
         }
         // Written only when at least one section is open.

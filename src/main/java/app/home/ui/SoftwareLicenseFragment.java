@@ -37,7 +37,7 @@ public final class SoftwareLicenseFragment extends BaseFragment {
         // Set a click listener for the icon view
         iconView.setOnClickListener(new ClickHandler(0));
 
-        return (RelativeLayout) binding.rootView;
+        return binding.rootView;
     }
 
     @Override

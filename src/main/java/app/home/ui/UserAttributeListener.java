@@ -38,7 +38,7 @@ public final class UserAttributeListener implements OnUserAttributesSendListener
                 Logger.format(errorTitle));
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(prefectureSelectFragment.getActivity());
         String title = prefectureSelectFragment.getString(R.string.dialog_connection_error_title);
-        AlertController.AlertParams params = (AlertController.AlertParams) alertDialogBuilder.params;
+        AlertController.AlertParams params = alertDialogBuilder.params;
         params.mTitle = title;
         params.mMessage = params.mContext.getText(R.string.dialog_PostAttributeError_content);
         // The dialog cannot be cancelled, so the user must choose retry or close. Each failed
@@ -64,7 +64,7 @@ public final class UserAttributeListener implements OnUserAttributesSendListener
         // questionnaire is marked done and the user moves to the home screen.
         if (prefectureSelectFragment.getString(R.string.edit_profile_text).equals(prefectureSelectFragment.exScreen)) {
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(prefectureSelectFragment.getActivity());
-            AlertController.AlertParams params = (AlertController.AlertParams) alertDialogBuilder.params;
+            AlertController.AlertParams params = alertDialogBuilder.params;
             params.mTitle = "確認";
             params.mMessage = "登録しました。";
             params.mCancelable = false;

@@ -59,14 +59,14 @@ public final class WebSettingsFragment extends BaseFragment {
                         .getSettings().preferences.getBoolean("webBtnFlg", false));
 
                 // Set a listener for changes to the web switch state
-                ((Switch) binding.webSwitch)
+                binding.webSwitch
                         .setOnCheckedChangeListener(new CheckChangeListener(this, 1));
 
                 // Set a click listener for the icon view
-                ((ImageView) binding.iconView)
+                binding.iconView
                         .setOnClickListener(new ClickHandler(7));
 
-                return (RelativeLayout) binding.rootView;
+                return binding.rootView;
             }
         }
         // Reached only when a required view is missing; getResourceName gives the full

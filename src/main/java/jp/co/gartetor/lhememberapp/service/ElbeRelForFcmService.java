@@ -1,5 +1,6 @@
 package jp.co.gartetor.lhememberapp.service;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -82,15 +83,14 @@ public class ElbeRelForFcmService extends FirebaseMessagingService {
         // the data map.
         nBuilder.contentTitle = NotificationBuilder.limitText(title);
         nBuilder.contentText = NotificationBuilder.limitText(message);
-        // Notification defaults: 1 = sound only, 2 = vibration only, 0 = none, 3 = both
         if (sound && !vibration) {
-            nBuilder.setDefaults(1);
+            nBuilder.setDefaults(Notification.DEFAULT_SOUND);
         } else if (!sound && vibration){
-            nBuilder.setDefaults(2);
+            nBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
         } else if (!sound && !vibration) {
             nBuilder.setDefaults(0);
         } else {
-            nBuilder.setDefaults(3);
+            nBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
         }
 
         // SplashActivity receives url and message_id as extras so it can act on the tapped
@@ -105,7 +105,7 @@ public class ElbeRelForFcmService extends FirebaseMessagingService {
         PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(),
                 notifyID,
                 notificationIntent,
-                PendingIntent.FLAG_CANCEL_CURRENT | 335544320);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         nBuilder.contentIntent = contentIntent;
         nManager.notify(notifyID, nBuilder.build());
