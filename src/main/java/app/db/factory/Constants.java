@@ -1,10 +1,10 @@
 package app.db.factory;
 
-import app.util.MultiTypeFactory;
+import app.util.LoginState;
 
 public abstract class Constants {
     /**
      * A single shared instance, created once when this class initializes.
      */
-    public static final MultiTypeFactory DEFAULT = new MultiTypeFactory(22);
+    public static final LoginState DEFAULT = new LoginState(22);
 }

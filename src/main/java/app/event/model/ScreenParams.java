@@ -8,44 +8,44 @@ import util.ListHelper;
  */
 public final class ScreenParams {
 
-    public final String id;
+    public final String url;
     public final String screenName;
     public final String type;
-    public final boolean flag;
+    public final boolean sso;
     public boolean preloaded;
 
-    public ScreenParams(String id, boolean flag, String type, ListHelper helper) {
-        this.id = id;
+    public ScreenParams(String url, boolean sso, String type, ListHelper helper) {
+        this.url = url;
         this.screenName = "screenServiceWebView";
         this.type = type;
-        this.flag = flag;
+        this.sso = sso;
     }
 
     /**
      * Only this form takes the screen name directly. The type is always "0".
      */
-    public ScreenParams(String id, boolean flag, String screenName) {
-        this.id = id;
+    public ScreenParams(String url, boolean sso, String screenName) {
+        this.url = url;
         this.screenName = screenName;
         this.type = "0";
-        this.flag = flag;
+        this.sso = sso;
     }
 
     /**
      * Only this form marks the screen as preloaded.
      */
-    public ScreenParams(String id, String type, Object helper, boolean flag) {
-        this.id = id;
+    public ScreenParams(String url, String type, Object helper, boolean sso) {
+        this.url = url;
         this.screenName = "screenHome";
         this.type = type;
-        this.flag = flag;
+        this.sso = sso;
         this.preloaded = true;
     }
 
-    public ScreenParams(String id, String type, int helper, boolean flag) {
-        this.id = id;
+    public ScreenParams(String url, String type, int helper, boolean sso) {
+        this.url = url;
         this.screenName = "screenServiceWebView";
         this.type = type;
-        this.flag = flag;
+        this.sso = sso;
     }
 }

@@ -14,7 +14,7 @@ import app.dialog.AlertDialogBuilder;
 import app.event.model.InitEvent;
 import app.event.model.StringHolder;
 import app.util.Logger;
-import app.util.MultiTypeFactory;
+import app.util.LoginState;
 import app.util.ScreenHelper;
 
 /**
@@ -40,7 +40,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0:
                 // Setup only runs for a logged-in user. Otherwise an event is logged and an error
                 // dialog is shown instead.
-                if (MultiTypeFactory.getInstance().isUserLoggedIn()) {
+                if (LoginState.getInstance().isUserLoggedIn()) {
                     AppHolder.eventBus.post(new InitEvent("init"));
 
                     // InitEvent is always posted first. The settings screen event follows only

@@ -282,7 +282,7 @@ public class HomeActivity extends BaseActivity implements NotificationSettingsIn
 
     @Subscribe
     public void onScreenParams(ScreenParams params) {
-        openWebView(params.id, params.flag, params.screenName);
+        openWebView(params.url, params.sso, params.screenName);
     }
 
     @Subscribe

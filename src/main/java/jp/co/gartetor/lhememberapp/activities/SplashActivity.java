@@ -9,7 +9,7 @@ import app.actions.LogoutDialogListener;
 import app.dialog.AlertDialogBuilder;
 import app.home.ui.FragmentListener;
 import app.home.ui.PrefectureSelectFragment;
-import app.util.MultiTypeFactory;
+import app.util.LoginState;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity implements FragmentListener {
 
     private void openNextScreen() {
         String url = getIntent().getStringExtra("url");
-        if (!MultiTypeFactory.getInstance().isUserLoggedIn()) {
+        if (!LoginState.getInstance().isUserLoggedIn()) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else if (!getApp().getSettings().preferences.getBoolean("questionnaireDone", false)) {

@@ -6,14 +6,14 @@ import jp.co.gartetor.lhememberapp.LMApplication;
 /**
  * Holds the type number it is built with (Constants.DEFAULT is type 22).
  */
-public class MultiTypeFactory {
+public class LoginState {
     public final int type;
 
-    public MultiTypeFactory(int type) {
+    public LoginState(int type) {
         this.type = type;
     }
 
-    public static MultiTypeFactory getInstance() {
+    public static LoginState getInstance() {
         return Constants.DEFAULT;
     }
 
