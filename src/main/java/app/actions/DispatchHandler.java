@@ -36,7 +36,6 @@ public final class DispatchHandler extends Handler {
                 SplashActivity splashActivity = (SplashActivity) ((WeakReference<?>) this.target).get();
                 // If the activity has already been collected, the message is dropped.
                 if (splashActivity != null) {
-                    int flag = SplashActivity.DEFAULT_FLAG;
                     // Locking on the activity and checking handled means only one what==1 message
                     // acts while handled stays true. Duplicates are ignored.
                     synchronized (splashActivity) {
@@ -68,12 +67,12 @@ public final class DispatchHandler extends Handler {
                 return;
             case 1:
                 switch (msg.what) {
-                    // -3, -2 and -1 are the DialogInterface neutral, negative and positive button
+                    // The DialogInterface neutral, negative and positive button
                     // ids, passed on unchanged. The dialog argument is null if it has been
                     // collected.
-                    case -3:
-                    case -2:
-                    case -1:
+                    case DialogInterface.BUTTON_NEUTRAL:
+                    case DialogInterface.BUTTON_NEGATIVE:
+                    case DialogInterface.BUTTON_POSITIVE:
                         ((DialogInterface.OnClickListener) msg.obj).onClick(
                                 (DialogInterface) ((WeakReference<?>) this.target).get(), msg.what);
                         break;
@@ -110,8 +109,8 @@ public final class DispatchHandler extends Handler {
                     for (int i = 0; i < size; i++) {
                         Pair record = pending[i];
                         int receiverCount = ((ArrayList) record.second).size();
-                        for (int i2 = 0; i2 < receiverCount; i2++) {
-                            ReceiverRecord receiverRecord = (ReceiverRecord) ((ArrayList) record.second).get(i2);
+                        for (int j = 0; j < receiverCount; j++) {
+                            ReceiverRecord receiverRecord = (ReceiverRecord) ((ArrayList) record.second).get(j);
                             // Receivers flagged dead are skipped.
                             if (!receiverRecord.dead) {
                                 receiverRecord.receiver.onReceive(broadcastManager.context, (Intent) record.first);

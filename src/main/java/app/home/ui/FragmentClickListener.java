@@ -14,7 +14,7 @@ import app.dialog.AlertDialogBuilder;
 import app.event.model.InitEvent;
 import app.event.model.StringHolder;
 import app.util.Logger;
-import app.util.MultiTypeFactory;
+import app.util.LoginState;
 import app.util.ScreenHelper;
 
 /**
@@ -40,7 +40,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0:
                 // Setup only runs for a logged-in user. Otherwise an event is logged and an error
                 // dialog is shown instead.
-                if (MultiTypeFactory.getInstance().isUserLoggedIn()) {
+                if (LoginState.getInstance().isUserLoggedIn()) {
                     AppHolder.eventBus.post(new InitEvent("init"));
 
                     // InitEvent is always posted first. The settings screen event follows only
@@ -49,14 +49,14 @@ public final class FragmentClickListener implements View.OnClickListener {
                         AppHolder.eventBus.post(new StringHolder("screenSetting"));
                     }
                 } else {
-                    String str1 = owner.getString(R.string.web_app_info_error_title);
+                    String errorTitle = owner.getString(R.string.web_app_info_error_title);
                     owner.getString(R.string.web_app_info_error_message);
 
-                    Logger.log(str1);
+                    Logger.log(errorTitle);
                     Logger.logEvent(owner.getActivity(), this.getClass().getName(), "FunnelPush未初期化", "");
 
                     builder = new AlertDialogBuilder(owner.getActivity());
-                    params = (AlertController.AlertParams) builder.params;
+                    params = builder.params;
                     params.mTitle = params.mContext.getText(R.string.web_app_info_error_title);
                     params.mMessage = params.mContext.getText(R.string.web_app_info_error_message);
                     builder.setPositiveButton(owner.getString(R.string.ok_label), new DialogActionListener(5));
@@ -68,7 +68,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             default:
                 // Logout confirmation
                 builder = new AlertDialogBuilder(owner.getActivity());
-                params = (AlertController.AlertParams) builder.params;
+                params = builder.params;
                 params.mTitle = "確認";
                 params.mMessage = "ログアウトします。よろしいですか？";
                 builder.setPositiveButton("はい", new LogoutDialogListener(this, 2));
