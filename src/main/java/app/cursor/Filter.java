@@ -7,11 +7,11 @@ public final class Filter extends com.google.protobuf.GeneratedMessageLite imple
   public static final int OFFSET_FIELD_NUMBER = 2;
   private Offset offset_;
   public static final int LIMIT_FIELD_NUMBER = 3;
-  private UserAttributesCallback limit_;
+  private Cursor limit_;
   public static final int ORDER_FIELD_NUMBER = 4;
   private com.google.protobuf.Int32Value order_;
   public static final int CURSOR_FIELD_NUMBER = 5;
-  private UserAttributesCallback cursor_;
+  private Cursor cursor_;
   public static final int OPTIONS_FIELD_NUMBER = 6;
   private Options options_;
 
@@ -31,7 +31,7 @@ public final class Filter extends com.google.protobuf.GeneratedMessageLite imple
     message.offset_ = value;
   }
 
-  static void setLimit(Filter message, UserAttributesCallback value) {
+  static void setLimit(Filter message, Cursor value) {
     value.getClass();
     message.limit_ = value;
   }
@@ -41,7 +41,7 @@ public final class Filter extends com.google.protobuf.GeneratedMessageLite imple
     message.order_ = value;
   }
 
-  static void setCursor(Filter message, UserAttributesCallback value) {
+  static void setCursor(Filter message, Cursor value) {
     value.getClass();
     message.cursor_ = value;
   }
@@ -54,30 +54,30 @@ public final class Filter extends com.google.protobuf.GeneratedMessageLite imple
   private static volatile com.google.protobuf.Parser PARSER;
 
   @Override
-  public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke __k, Object arg0, Object arg1) {
-    switch (__k.ordinal()) {
+  public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+    switch (method.ordinal()) {
       case 0: return (byte) 1;
       case 1: return null;
       case 2: {
-        Object[] __fields = { "label_", "offset_", "limit_", "order_", "cursor_", "options_" };
-        String __info = "\0\u0006\0\0\u0001\u0006\u0006\0\0\0\u0001\t\u0002\t\u0003\t\u0004\t\u0005\t\u0006\t";
-        return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, __info, __fields);
+        Object[] objects = { "label_", "offset_", "limit_", "order_", "cursor_", "options_" };
+        String info = "\0\u0006\0\0\u0001\u0006\u0006\0\0\0\u0001\t\u0002\t\u0003\t\u0004\t\u0005\t\u0006\t";
+        return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case 3: return new Filter();
       case 4: return new FilterBuilder();
       case 5: return DEFAULT_INSTANCE;
       case 6: {
-        com.google.protobuf.Parser __p = PARSER;
-        if (__p == null) {
+        com.google.protobuf.Parser parser = PARSER;
+        if (parser == null) {
           synchronized (Filter.class) {
-            __p = PARSER;
-            if (__p == null) {
-              __p = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
-              PARSER = __p;
+            parser = PARSER;
+            if (parser == null) {
+              parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+              PARSER = parser;
             }
           }
         }
-        return __p;
+        return parser;
       }
     }
     throw new UnsupportedOperationException();

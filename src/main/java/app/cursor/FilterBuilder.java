@@ -10,18 +10,18 @@ public final class FilterBuilder extends com.google.protobuf.GeneratedMessageLit
     Filter.setLabel((Filter)this.instance, (Label)builderForValue.build());
   }
 
-  public final void setOffset(Offset __v) {
+  public final void setOffset(Offset value) {
     copyOnWrite();
-    Filter.setOffset((Filter)this.instance, __v);
+    Filter.setOffset((Filter)this.instance, value);
   }
 
   /**
-   * Limit and cursor both take a UserAttributesCallbackBuilder, each storing the message built
+   * Limit and cursor both take a CursorBuilder, each storing the message built
    * from it here.
    */
-  public final void setLimit(UserAttributesCallbackBuilder builderForValue) {
+  public final void setLimit(CursorBuilder builderForValue) {
     copyOnWrite();
-    Filter.setLimit((Filter)this.instance, (UserAttributesCallback)builderForValue.build());
+    Filter.setLimit((Filter)this.instance, (Cursor)builderForValue.build());
   }
 
   /**
@@ -32,13 +32,13 @@ public final class FilterBuilder extends com.google.protobuf.GeneratedMessageLit
     Filter.setOrder((Filter)this.instance, (com.google.protobuf.Int32Value)builderForValue.build());
   }
 
-  public final void setCursor(UserAttributesCallbackBuilder builderForValue) {
+  public final void setCursor(CursorBuilder builderForValue) {
     copyOnWrite();
-    Filter.setCursor((Filter)this.instance, (UserAttributesCallback)builderForValue.build());
+    Filter.setCursor((Filter)this.instance, (Cursor)builderForValue.build());
   }
 
-  public final void setOptions(Options __v) {
+  public final void setOptions(Options value) {
     copyOnWrite();
-    Filter.setOptions((Filter)this.instance, __v);
+    Filter.setOptions((Filter)this.instance, value);
   }
 }

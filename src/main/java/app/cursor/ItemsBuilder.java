@@ -10,13 +10,13 @@ public final class ItemsBuilder extends com.google.protobuf.GeneratedMessageLite
   /**
    * The raw ArrayList means element types are not checked at compile time.
    */
-  public final void setItems(ArrayList __v) {
+  public final void setItems(ArrayList value) {
     copyOnWrite();
-    Items.setItems((Items)this.instance, __v);
+    Items.setItems((Items)this.instance, value);
   }
 
-  public final void addItem(Item __v) {
+  public final void addItem(Item value) {
     copyOnWrite();
-    Items.addItem((Items)this.instance, __v);
+    Items.addItem((Items)this.instance, value);
   }
 }

@@ -13,8 +13,8 @@ public final class LabelBuilder extends com.google.protobuf.GeneratedMessageLite
     Label.clear((Label)this.instance);
   }
 
-  public final void setText(String __v) {
+  public final void setText(String value) {
     copyOnWrite();
-    Label.setText((Label)this.instance, __v);
+    Label.setText((Label)this.instance, value);
   }
 }

@@ -12,30 +12,30 @@ public final class Options extends com.google.protobuf.GeneratedMessageLite impl
   private static volatile com.google.protobuf.Parser PARSER;
 
   @Override
-  public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke __k, Object arg0, Object arg1) {
-    switch (__k.ordinal()) {
+  public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+    switch (method.ordinal()) {
       case 0: return (byte) 1;
       case 1: return null;
       case 2: {
-        Object[] __fields = null;
-        String __info = "\0\0";
-        return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, __info, __fields);
+        Object[] objects = null;
+        String info = "\0\0";
+        return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case 3: return new Options();
       case 4: return new com.google.protobuf.GeneratedMessageLite.Builder(DEFAULT_INSTANCE) {};
       case 5: return DEFAULT_INSTANCE;
       case 6: {
-        com.google.protobuf.Parser __p = PARSER;
-        if (__p == null) {
+        com.google.protobuf.Parser parser = PARSER;
+        if (parser == null) {
           synchronized (Options.class) {
-            __p = PARSER;
-            if (__p == null) {
-              __p = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
-              PARSER = __p;
+            parser = PARSER;
+            if (parser == null) {
+              parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+              PARSER = parser;
             }
           }
         }
-        return __p;
+        return parser;
       }
     }
     throw new UnsupportedOperationException();

@@ -13,8 +13,8 @@ public final class RangeBuilder extends com.google.protobuf.GeneratedMessageLite
     Range.clear((Range)this.instance);
   }
 
-  public final void setBound(Bound __v) {
+  public final void setBound(Bound value) {
     copyOnWrite();
-    Range.setBound((Range)this.instance, __v);
+    Range.setBound((Range)this.instance, value);
   }
 }

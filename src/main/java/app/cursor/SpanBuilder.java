@@ -13,8 +13,8 @@ public final class SpanBuilder extends com.google.protobuf.GeneratedMessageLite.
     Span.setSpan((Span)this.instance, (Range)builderForValue.build());
   }
 
-  public final void setRange(Filter __v) {
+  public final void setRange(Filter value) {
     copyOnWrite();
-    Span.setRange((Span)this.instance, __v);
+    Span.setRange((Span)this.instance, value);
   }
 }
