@@ -5,6 +5,6 @@ import java.security.MessageDigest;
 /**
  * Adds what identifies an object to a digest, after the key bytes.
  */
-public interface IndexedClickListener {
-    void updateDigest(byte[] keyBytes, Object obj, MessageDigest messageDigest);
+public interface CacheKeyUpdater {
+    void updateDigest(byte[] keyBytes, Object value, MessageDigest messageDigest);
 }

@@ -8,5 +8,5 @@ import java.io.Closeable;
 public interface OpenHelper extends Closeable {
     androidx.sqlite.db.framework.FrameworkSQLiteDatabase getWritableDatabase();
 
-    void setWriteAheadLoggingEnabled(boolean z);
+    void setWriteAheadLoggingEnabled(boolean enabled);
 }

@@ -21,24 +21,24 @@ public final class SimpleQuery implements SqlStatement, SplitStrategy, ObjectCon
   /**
    * Stores the text unchanged, with no null check and no prefix.
    */
-  public SimpleQuery(String str, int i, boolean z) {
-    kind = i;
-    sql = str;
+  public SimpleQuery(String text, int queryKind, boolean raw) {
+    kind = queryKind;
+    sql = text;
   }
   /**
    * Kind 4 prefixes the process ids, e.g. "UID: [10123]  PID: [4567] SELECT 1"; any other kind
    * rejects a null query.
    */
-  public SimpleQuery(String str, int i) {
-    kind = i;
-    switch (i) {
+  public SimpleQuery(String query, int queryKind) {
+    kind = queryKind;
+    switch (queryKind) {
       case 4:
         sql = ("UID: [" + android.os.Process.myUid() + "]  PID: ["
-            + android.os.Process.myPid() + "] ").concat(str);
+            + android.os.Process.myPid() + "] ").concat(query);
         break;
       default:
-        NullChecks.checkNotNullParameter(str, "query");
-        sql = str;
+        NullChecks.checkNotNullParameter(query, "query");
+        sql = query;
         break;
     }
   }
@@ -46,33 +46,33 @@ public final class SimpleQuery implements SqlStatement, SplitStrategy, ObjectCon
   public String getSql() {
     return sql;
   }
-  public static String format(String str, String str2, Object... objArr) {
+  public static String format(String tag, String message, Object... args) {
     // Formatting runs only when arguments are given, so a bare message containing '%' passes
     // through untouched.
-    if (objArr.length > 0) {
+    if (args.length > 0) {
       try {
         // Locale.US keeps number formatting independent of the device locale.
-        str2 = String.format(Locale.US, str2, objArr);
+        message = String.format(Locale.US, message, args);
       } catch (IllegalFormatException e) {
-        "Unable to format ".concat(str2);
+        "Unable to format ".concat(message);
         // A bad pattern falls back to the raw text with the arguments appended in brackets.
-        str2 = str2 + " [" + TextUtils.join(", ", objArr) + "]";
+        message = message + " [" + TextUtils.join(", ", args) + "]";
       }
     }
-    return str + " : " + str2;
+    return tag + " : " + message;
   }
-  public void log(String str, Object... objArr) {
-    // Returns early unless INFO (level 4) is loggable for the "PlayCore" tag.
-    if (!Log.isLoggable("PlayCore", 4)) return;
-    Log.i("PlayCore", format(sql, str, objArr));
+  public void log(String message, Object... args) {
+    // Returns early unless INFO is loggable for the "PlayCore" tag.
+    if (!Log.isLoggable("PlayCore", Log.INFO)) return;
+    Log.i("PlayCore", format(sql, message, args));
   }
   @Override
-  public Iterator iterator(StrategySplitter source, String str) {
-    return new SplittingIterator(this, source, str, 1);
+  public Iterator iterator(StrategySplitter source, String text) {
+    return new SplittingIterator(this, source, text, 1);
   }
   
   @Override
-  public void bindTo(BindableStatement BindableStatement) {}
+  public void bindTo(BindableStatement bindableStatement) {}
   
   @Override
   public Object construct() {

@@ -5,7 +5,7 @@ import app.db.OpenHelper;
 import app.db.OpenHelperFactory;
 import app.db.factory.ObjectFactory;
 
-import listener.IndexedClickListener;
+import listener.CacheKeyUpdater;
 
 import android.os.SystemClock;
 
@@ -66,7 +66,7 @@ import scheduling.Priority;
  * behaviour of now() and construct(); the no-arg constructor sets 20, which both treat as their
  * default branch.
  */
-public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenHelperFactory, ObjectConstructor, IndexedClickListener, OnFailureListener, OnSuccessListener, RetryHandler, Supplier, ObjectFactory {
+public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenHelperFactory, ObjectConstructor, CacheKeyUpdater, OnFailureListener, OnSuccessListener, RetryHandler, Supplier, ObjectFactory {
     public int variant;
 
     public HttpRequestExecutor(int variant) {
@@ -92,12 +92,12 @@ public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenH
      * Opens one connection per call. Request headers are applied after the map, so on a duplicate
      * key the request's value wins. A single timeout bounds both the connect and each read.
      */
-    public toolbox.HttpResponse performRequest(NetRequest<?> request, Map<String, String> map) throws IOException {
+    public toolbox.HttpResponse performRequest(NetRequest<?> request, Map<String, String> additionalHeaders) throws IOException {
         HttpURLConnection httpURLConnection;
         String url = request.getUrl();
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.putAll(map);
-        hashMap.putAll(request.getHeaders());
+        HashMap<String, String> headers = new HashMap<>();
+        headers.putAll(additionalHeaders);
+        headers.putAll(request.getHeaders());
         URL parsedUrl = new URL(url);
         httpURLConnection = (HttpURLConnection) parsedUrl.openConnection();
         // Set once the connection is handed to the response stream, which then owns it
@@ -113,8 +113,8 @@ public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenH
         try {
             // Headers must be set before applyRequestMethod, because writing a body connects and
             // later property changes throw.
-            for (String str : hashMap.keySet()) {
-                httpURLConnection.setRequestProperty(str, (String) hashMap.get(str));
+            for (String name : headers.keySet()) {
+                httpURLConnection.setRequestProperty(name, headers.get(name));
             }
             HttpRequestExecutor.applyRequestMethod(httpURLConnection, request);
             // HttpURLConnection reports -1 when the reply isn't valid HTTP, so there is no status
@@ -126,8 +126,8 @@ public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenH
             // A body stream is attached only when one can exist. HEAD (method 4), 1xx, 204 and 304
             // replies get length -1 and a null stream, and the finally block then disconnects.
             if (request.getMethod() != 4 && (100 > responseCode || responseCode >= 200)) {
-                if (responseCode != 204) {
-                    if (responseCode != 304) {
+                if (responseCode != HttpURLConnection.HTTP_NO_CONTENT) {
+                    if (responseCode != HttpURLConnection.HTTP_NOT_MODIFIED) {
                         keepConnection = true;
                         return new toolbox.HttpResponse(responseCode, HttpRequestExecutor.toHeaderList(httpURLConnection.getHeaderFields()), httpURLConnection.getContentLength(), new toolbox.ResponseStream(httpURLConnection));
                     }
@@ -206,8 +206,8 @@ public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenH
     }
 
     @Override // jp.elberel.sdk.callback.OnUniqueCodeApiListener
-    public void onFailSendUniqueCode(String str, int code) {
-        DebugLog.log(str);
+    public void onFailSendUniqueCode(String message, int code) {
+        DebugLog.log(message);
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenH
     }
 
     @Override
-    public void updateDigest(byte[] keyBytes, Object obj, MessageDigest messageDigest) {
+    public void updateDigest(byte[] keyBytes, Object value, MessageDigest messageDigest) {
     }
 
     /**
@@ -253,21 +253,21 @@ public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenH
     public Object get() {
         // Per-priority delays, timed with the wall clock variant
         HttpRequestExecutor clock = new HttpRequestExecutor(17);
-        HashMap hashMap = new HashMap();
+        HashMap configs = new HashMap();
         Priority defaultPriority = Priority.DEFAULT;
         Set defaultFlags = Collections.emptySet();
         if (defaultFlags == null) {
             throw new NullPointerException("Null flags");
         }
-        hashMap.put(defaultPriority, new PriorityConfig(30000L, 86400000L, defaultFlags));
+        configs.put(defaultPriority, new PriorityConfig(30000L, 86400000L, defaultFlags));
         Priority highestPriority = Priority.HIGHEST;
         Set highestFlags = Collections.emptySet();
         if (highestFlags == null) {
             throw new NullPointerException("Null flags");
         }
-        hashMap.put(highestPriority, new PriorityConfig(1000L, 86400000L, highestFlags));
+        configs.put(highestPriority, new PriorityConfig(1000L, 86400000L, highestFlags));
         Priority veryLowPriority = Priority.VERY_LOW;
-        if ((Set) Collections.emptySet() == null) {
+        if (Collections.emptySet() == null) {
             throw new NullPointerException("Null flags");
         }
         DeviceFlag[] idleFlags = {DeviceFlag.DEVICE_IDLE};
@@ -275,14 +275,14 @@ public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenH
         if (veryLowFlags == null) {
             throw new NullPointerException("Null flags");
         }
-        hashMap.put(veryLowPriority, new PriorityConfig(86400000L, 86400000L, veryLowFlags));
+        configs.put(veryLowPriority, new PriorityConfig(86400000L, 86400000L, veryLowFlags));
         // Priority has to keep exactly the three configured values. Adding one to the enum makes
         // this throw until it gets an entry here.
-        if (hashMap.keySet().size() < Priority.values().length) {
+        if (configs.keySet().size() < Priority.values().length) {
             throw new IllegalStateException("Not all priorities have been configured");
         }
         new HashMap();
-        return new CallbackConfig(clock, hashMap);
+        return new CallbackConfig(clock, configs);
     }
 
     /**
@@ -326,12 +326,12 @@ public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenH
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener
-    public void onFailure(Exception exc) {
+    public void onFailure(Exception e) {
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public void onSuccess(Object obj) {
-        Void result = (Void) obj;
+    public void onSuccess(Object value) {
+        Void result = (Void) value;
     }
 
     @Override // jp.elberel.sdk.callback.OnUniqueCodeApiListener
@@ -343,16 +343,16 @@ public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenH
      * HttpURLConnection files the status line under a null key, which is skipped here. Each value
      * of a repeated header becomes its own Header, so the list can outgrow its initial capacity.
      */
-    public static ArrayList<Header> toHeaderList(Map<String, List<String>> map) {
-        ArrayList<Header> arrayList = new ArrayList<>(map.size());
-        for (Map.Entry<String, List<String>> entry : map.entrySet()) {
+    public static ArrayList<Header> toHeaderList(Map<String, List<String>> headerFields) {
+        ArrayList<Header> headers = new ArrayList<>(headerFields.size());
+        for (Map.Entry<String, List<String>> entry : headerFields.entrySet()) {
             if (entry.getKey() != null) {
                 Iterator<String> it = entry.getValue().iterator();
                 while (it.hasNext()) {
-                    arrayList.add(new Header(entry.getKey(), it.next()));
+                    headers.add(new Header(entry.getKey(), it.next()));
                 }
             }
         }
-        return arrayList;
+        return headers;
     }
 }

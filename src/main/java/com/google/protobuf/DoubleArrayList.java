@@ -2,7 +2,6 @@ package com.google.protobuf;
 
 import util.ListHelper;
 
-import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.RandomAccess;
@@ -46,12 +45,12 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
                     System.arraycopy(elements, i, elements, i + 1, count - i);
                 }
                 else {
-                    final double[] original = new double[ListHelper.growCapacity(count, 3, 2, 1)];
+                    final double[] grown = new double[ListHelper.growCapacity(count, 3, 2, 1)];
                     // When the array is full, the elements are copied around index i so the new
                     // array already has the gap open.
-                    System.arraycopy(this.array, 0, original, 0, i);
-                    System.arraycopy(this.array, i, original, i + 1, this.size - i);
-                    this.array = original;
+                    System.arraycopy(this.array, 0, grown, 0, i);
+                    System.arraycopy(this.array, i, grown, i + 1, this.size - i);
+                    this.array = grown;
                 }
                 this.array[i] = doubleValue;
                 ++this.size;
@@ -65,7 +64,6 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
     @Override
     public final boolean addAll(final Collection collection) {
         this.ensureIsMutable();
-        final Charset charset = Internal.UTF_8;
         // Forces a NullPointerException for a null collection before any change is made.
         collection.getClass();
         // Only another DoubleArrayList takes the direct array copy; every other collection goes
@@ -81,19 +79,19 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
         }
         // Rejects sizes whose sum would pass Integer.MAX_VALUE: with size = 2,000,000,000 and
         // count = 200,000,000, the headroom is 147,483,647, which is less than count.
-        final int n = Integer.MAX_VALUE - this.size;
-        if (n < count) {
+        final int headroom = Integer.MAX_VALUE - this.size;
+        if (headroom < count) {
             throw new OutOfMemoryError();
         }
-        final int n2 = this.size + count;
-        if (n2 > this.array.length) {
+        final int newSize = this.size + count;
+        if (newSize > this.array.length) {
             // Grows to exactly the needed length, with no extra room.
-            this.array = Arrays.copyOf(this.array, n2);
+            this.array = Arrays.copyOf(this.array, newSize);
         }
         // Adding a list to itself also works, because count and the old size were read before
         // array was replaced.
         System.arraycopy(list.array, 0, this.array, this.size, list.size);
-        this.size = n2;
+        this.size = newSize;
         super.modCount++;
         return true;
     }
@@ -155,11 +153,11 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
     
     @Override
     public final int hashCode() {
-        int n = 1;
+        int result = 1;
         for (int i = 0; i < this.size; ++i) {
-            n = n * 31 + Internal.hashLong(Double.doubleToLongBits(this.array[i]));
+            result = result * 31 + Internal.hashLong(Double.doubleToLongBits(this.array[i]));
         }
-        return n;
+        return result;
     }
     
     @Override
@@ -178,11 +176,11 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
     }
     
     @Override
-    public final Internal.ProtobufList mutableCopyWithCapacity(final int i) {
-        // The requested capacity i must be at least the current size; the copy keeps all elements
-        // and sets array.length to i.
-        if (i >= this.size) {
-            return new DoubleArrayList(Arrays.copyOf(this.array, i), this.size);
+    public final Internal.ProtobufList mutableCopyWithCapacity(final int capacity) {
+        // The requested capacity must be at least the current size; the copy keeps all elements
+        // and sets array.length to capacity.
+        if (capacity >= this.size) {
+            return new DoubleArrayList(Arrays.copyOf(this.array, capacity), this.size);
         }
         throw new IllegalArgumentException();
     }
@@ -192,27 +190,27 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
         this.ensureIsMutable();
         this.ensureIndexInRange(i);
         final double[] elements = this.array;
-        final double n = elements[i];
+        final double value = elements[i];
         // Removing the last element needs no shift.
         if (i < this.size - 1) {
             System.arraycopy(elements, i + 1, elements, i, this.size - i - 1);
         }
         --this.size;
         ++super.modCount;
-        return n;
+        return value;
     }
     
     @Override
-    public final void removeRange(final int n, final int i) {
+    public final void removeRange(final int fromIndex, final int toIndex) {
         this.ensureIsMutable();
-        if (i < n) {
+        if (toIndex < fromIndex) {
             throw new IndexOutOfBoundsException("toIndex < fromIndex");
         }
         final double[] elements = this.array;
-        // For n = 2, i = 5, size = 8, three elements move from index 5 to index 2 and size
+        // For fromIndex = 2, toIndex = 5, size = 8, three elements move from index 5 to index 2 and size
         // becomes 5.
-        System.arraycopy(elements, i, elements, n, this.size - i);
-        this.size -= i - n;
+        System.arraycopy(elements, toIndex, elements, fromIndex, this.size - toIndex);
+        this.size -= toIndex - fromIndex;
         ++super.modCount;
     }
     
@@ -222,9 +220,9 @@ public final class DoubleArrayList extends AbstractProtobufList implements Inter
         // Replacing a value does not change the structure, so modCount is not bumped.
         this.ensureIsMutable();
         this.ensureIndexInRange(i);
-        final double n = this.array[i];
+        final double previousValue = this.array[i];
         this.array[i] = doubleValue;
-        return n;
+        return previousValue;
     }
     
     @Override

@@ -28,19 +28,19 @@ public final class MessageSetSchema implements Schema
     }
     
     @Override
-    public final void writeTo(final Object o, final Writer writer) {
+    public final void writeTo(final Object message, final Writer writer) {
         this.extensionSchema.getClass();
-        ListHelper.checkValue(o);
+        ListHelper.checkValue(message);
         throw null;
     }
     
     @Override
-    public final void mergeFrom(final Object o, final Object o2) {
-        SchemaUtil.mergeUnknownFields(this.unknownFieldSchema, o, o2);
+    public final void mergeFrom(final Object message, final Object other) {
+        SchemaUtil.mergeUnknownFields(this.unknownFieldSchema, message, other);
     }
     
     @Override
-    public final void mergeFrom(final Object o, final byte[] array, final int n, final int n2, final ArrayDecoders.Registers state) {
+    public final void mergeFrom(final Object o, final byte[] data, final int position, final int limit, final ArrayDecoders.Registers registers) {
         final GeneratedMessageLite message = (GeneratedMessageLite)o;
         // A message still holding the shared default UnknownFieldSetLite gets its own new one instead.
         if (message.unknownFields == UnknownFieldSetLite.getDefaultInstance()) {
@@ -51,34 +51,34 @@ public final class MessageSetSchema implements Schema
     }
     
     @Override
-    public final void makeImmutable(final Object o) {
+    public final void makeImmutable(final Object message) {
         this.unknownFieldSchema.getClass();
-        this.unknownFieldSchema.makeImmutable(o);
+        this.unknownFieldSchema.makeImmutable(message);
         this.extensionSchema.getClass();
-        ListHelper.checkValue(o);
+        ListHelper.checkValue(message);
         throw null;
     }
     
     @Override
-    public final boolean isInitialized(final Object o) {
+    public final boolean isInitialized(final Object message) {
         this.extensionSchema.getClass();
-        ListHelper.checkValue(o);
+        ListHelper.checkValue(message);
         throw null;
     }
     
     @Override
-    public final boolean equals(final Object message, final Object o) {
+    public final boolean equals(final Object message, final Object other) {
         this.unknownFieldSchema.getClass();
         // Only the unknown fields are compared; the same holds for the hash in hashCode.
-        return ((GeneratedMessageLite)message).unknownFields.equals(((GeneratedMessageLite)o).unknownFields);
+        return ((GeneratedMessageLite)message).unknownFields.equals(((GeneratedMessageLite)other).unknownFields);
     }
     
     @Override
-    public final void mergeFrom(final Object o, final Reader reader, final ExtensionRegistryLite registry) {
+    public final void mergeFrom(final Object message, final Reader reader, final ExtensionRegistryLite registry) {
         this.unknownFieldSchema.getClass();
-        this.unknownFieldSchema.getBuilderFromMessage(o);
+        this.unknownFieldSchema.getBuilderFromMessage(message);
         this.extensionSchema.getClass();
-        o.getClass();
+        message.getClass();
         throw new ClassCastException();
     }
     
