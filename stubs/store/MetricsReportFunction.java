@@ -26,8 +26,8 @@ public final class MetricsReportFunction implements CursorFunction {
     }
 
     @Override
-    public Object apply(Object obj) {
-        Cursor cursor = (Cursor) obj;
+    public Object apply(Object input) {
+        Cursor cursor = (Cursor) input;
         while (cursor.moveToNext()) {
             bySource.computeIfAbsent(cursor.getString(0), source -> new EnumMap<>(DropReason.class))
                     .put(DropReason.forNumber(cursor.getInt(1)), cursor.getLong(2));

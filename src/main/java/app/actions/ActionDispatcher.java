@@ -19,7 +19,7 @@ import metrics.DropReason;
 import metrics.MetricsReport;
 import model.ServerResponse;
 import request.RequestFunction;
-import review.ReviewData;
+import review.ReviewInfo;
 import runtime.StoreCallback;
 import runtime.TransportTarget;
 import scheduling.ContextScheduler;
@@ -288,8 +288,8 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                     ScreenHelper.markDone(homeActivity,
                             homeActivity.getApplicationContext().getString(R.string.pref_key_review_prompt));
 
-                    ReviewData reviewData = (ReviewData) task.getResult();
-                    Task flowTask = homeActivity.reviewManager.launchReview(homeActivity, reviewData);
+                    ReviewInfo reviewData = (ReviewInfo) task.getResult();
+                    Task flowTask = homeActivity.reviewManager.launchReviewFlow(homeActivity, reviewData);
                     // The follow-up listener mode matches the caller: 0 for HomeActivity, 1 for
                     // ReviewFragment, 2 for ReviewPromptFragment.
                     flowTask.addOnCompleteListener(new TaskCompletionListener(0, flowTask));
@@ -308,8 +308,8 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                     ScreenHelper.markDone(reviewFragment.getActivity(),
                             reviewFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_prompt));
 
-                    reviewFragment.reviewData = (ReviewData) task.getResult();
-                    Task flowTask2 = reviewFragment.reviewManager.launchReview(reviewFragment.getActivity(), reviewFragment.reviewData);
+                    reviewFragment.reviewData = (ReviewInfo) task.getResult();
+                    Task flowTask2 = reviewFragment.reviewManager.launchReviewFlow(reviewFragment.getActivity(), reviewFragment.reviewData);
                     flowTask2.addOnCompleteListener(new TaskCompletionListener(1, flowTask2));
                     return;
                 }
@@ -325,8 +325,8 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                     ScreenHelper.markDone(promptFragment.getActivity(),
                             promptFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_prompt));
 
-                    promptFragment.reviewData = (ReviewData) task.getResult();
-                    Task flowTask3 = promptFragment.reviewManager.launchReview(promptFragment.getActivity(), promptFragment.reviewData);
+                    promptFragment.reviewData = (ReviewInfo) task.getResult();
+                    Task flowTask3 = promptFragment.reviewManager.launchReviewFlow(promptFragment.getActivity(), promptFragment.reviewData);
                     flowTask3.addOnCompleteListener(new TaskCompletionListener(2, flowTask3));
                     return;
                 }

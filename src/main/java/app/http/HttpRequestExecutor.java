@@ -11,7 +11,7 @@ import android.os.SystemClock;
 
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-import app.callback.CallbackConfig;
+import app.callback.SchedulerConfig;
 import app.callback.DeviceFlag;
 import app.callback.PriorityConfig;
 
@@ -282,7 +282,7 @@ public final class HttpRequestExecutor implements OnUniqueCodeApiListener, OpenH
             throw new IllegalStateException("Not all priorities have been configured");
         }
         new HashMap();
-        return new CallbackConfig(clock, configs);
+        return new SchedulerConfig(clock, configs);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
-import app.callback.CallbackConfig;
+import app.callback.SchedulerConfig;
 import app.callback.DeviceFlag;
 import app.callback.PriorityConfig;
 import app.db.DatabaseConfiguration;
@@ -49,7 +49,7 @@ public class HttpRequestExecutorRolesTest {
 
     @Test
     public void getBuildsThePerPriorityTableWithAWallClock() {
-        CallbackConfig config = (CallbackConfig) new HttpRequestExecutor().get();
+        SchedulerConfig config = (SchedulerConfig) new HttpRequestExecutor().get();
         PriorityConfig standard = config.values.get(Priority.DEFAULT);
         PriorityConfig highest = config.values.get(Priority.HIGHEST);
         PriorityConfig veryLow = config.values.get(Priority.VERY_LOW);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.actions.ActionDispatcher;
 import callbacks.CallbackHolder;
-import review.ReviewData;
+import review.ReviewInfo;
 import review.ReviewManager;
 
 /**
@@ -14,12 +14,12 @@ import review.ReviewManager;
  */
 public class ReviewFragment extends Fragment {
     public ReviewManager reviewManager;
-    public ReviewData reviewData;
+    public ReviewInfo reviewData;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         reviewManager = new ReviewManager();
-        reviewManager.requestReview().addOnCompleteListener(new ActionDispatcher(new CallbackHolder(this), 2));
+        reviewManager.requestReviewFlow().addOnCompleteListener(new ActionDispatcher(new CallbackHolder(this), 2));
     }
 }

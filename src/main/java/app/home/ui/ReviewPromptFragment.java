@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.actions.ActionDispatcher;
 import jp.co.gartetor.lhememberapp.LMApplication;
-import review.ReviewData;
+import review.ReviewInfo;
 import review.ReviewManager;
 
 /**
@@ -14,13 +14,13 @@ import review.ReviewManager;
  */
 public class ReviewPromptFragment extends Fragment {
     public ReviewManager reviewManager;
-    public ReviewData reviewData;
+    public ReviewInfo reviewData;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         reviewManager = new ReviewManager();
-        reviewManager.requestReview().addOnCompleteListener(
+        reviewManager.requestReviewFlow().addOnCompleteListener(
                 new ActionDispatcher(this, LMApplication.getInstance().getRepository().layout.appReview, 1));
     }
 }

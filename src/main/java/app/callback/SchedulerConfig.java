@@ -9,11 +9,11 @@ import scheduling.Priority;
 /**
  * The per-priority scheduling table and the clock it is timed with.
  */
-public final class CallbackConfig {
+public final class SchedulerConfig {
     public final HttpRequestExecutor clock;
     public final Map<Priority, PriorityConfig> values;
 
-    public CallbackConfig(HttpRequestExecutor clock, Map<Priority, PriorityConfig> values) {
+    public SchedulerConfig(HttpRequestExecutor clock, Map<Priority, PriorityConfig> values) {
         this.clock = clock;
         this.values = values;
     }
