@@ -5,8 +5,6 @@ package metrics;
 import java.util.Map;
 
 public final class MetricsReport {
-    public static final int DEFAULT_FLAG = 0;
-
     public final long windowStartMs;
     public final long windowEndMs;
     public final Map<String, Map<DropReason, Long>> dropped;

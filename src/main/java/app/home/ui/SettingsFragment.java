@@ -22,8 +22,6 @@ import app.common.IndexedClickListener;
  * then reopens it in onViewStateRestored.
  */
 public final class SettingsFragment extends BaseFragment {
-    public static final int DEFAULT_FLAG = 0;
-
 
     /**
      * Bundle keys written in onSaveInstanceState and cleared once onViewStateRestored has handled

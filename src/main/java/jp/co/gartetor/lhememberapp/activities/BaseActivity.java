@@ -13,8 +13,6 @@ import jp.co.gartetor.lhememberapp.LMApplication;
  * Base of the app's screens.
  */
 public class BaseActivity extends Activity {
-    public static final int DEFAULT_FLAG = 0;
-
     /**
      * Delivers the member API's results on the main thread.
      */

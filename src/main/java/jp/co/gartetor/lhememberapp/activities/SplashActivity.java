@@ -21,7 +21,6 @@ import jp.co.gartetor.lhememberapp.R;
  * screen. A tapped push notification's url and message_id extras are handed on.
  */
 public class SplashActivity extends BaseActivity implements FragmentListener {
-    public static final int DEFAULT_FLAG = 0;
     private static final long RETRY_DELAY_MS = 1000;
 
     public boolean handled;

@@ -22,8 +22,6 @@ import jp.elberel.sdk.response.UserAttributes;
  * edit-profile mode.
  */
 public class UserInfoActivity extends BaseActivity {
-    public static final int DEFAULT_FLAG = 0;
-
     public UserAttributes.UserAttribute attribute;
 
     @Override
