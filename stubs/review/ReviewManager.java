@@ -10,14 +10,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ReviewManager {
-    public final List<ReviewInfo> launched = new ArrayList<>();
+    public final List<ReviewData> launched = new ArrayList<>();
 
-    public Task<ReviewInfo> requestReviewFlow() {
-        return new Task<>(new ReviewInfo(), null);
+    public Task<ReviewData> requestReview() {
+        return new Task<>(new ReviewData(), null);
     }
 
-    public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
-        launched.add(reviewInfo);
+    public Task<Void> launchReview(Activity activity, ReviewData reviewData) {
+        launched.add(reviewData);
         return new Task<>(null, null);
     }
 }

@@ -19,7 +19,7 @@ import metrics.DropReason;
 import metrics.MetricsReport;
 import model.ServerResponse;
 import request.RequestFunction;
-import review.ReviewInfo;
+import review.ReviewData;
 import runtime.StoreCallback;
 import runtime.TransportTarget;
 import scheduling.ContextScheduler;
@@ -283,8 +283,8 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                     ScreenHelper.markDone(homeActivity,
                             homeActivity.getApplicationContext().getString(R.string.pref_key_review_prompt));
 
-                    ReviewInfo reviewData = (ReviewInfo) task.getResult();
-                    Task flowTask = homeActivity.reviewManager.launchReviewFlow(homeActivity, reviewData);
+                    ReviewData reviewData = (ReviewData) task.getResult();
+                    Task flowTask = homeActivity.reviewManager.launchReview(homeActivity, reviewData);
                     // The follow-up listener mode matches the caller: 0 for HomeActivity, 1 for
                     // ReviewFragment, 2 for ReviewPromptFragment.
                     flowTask.addOnCompleteListener(new TaskCompletionListener(0, flowTask));
@@ -303,8 +303,8 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                     ScreenHelper.markDone(reviewFragment.getActivity(),
                             reviewFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_prompt));
 
-                    reviewFragment.reviewData = (ReviewInfo) task.getResult();
-                    Task flowTask = reviewFragment.reviewManager.launchReviewFlow(reviewFragment.getActivity(), reviewFragment.reviewData);
+                    reviewFragment.reviewData = (ReviewData) task.getResult();
+                    Task flowTask = reviewFragment.reviewManager.launchReview(reviewFragment.getActivity(), reviewFragment.reviewData);
                     flowTask.addOnCompleteListener(new TaskCompletionListener(1, flowTask));
                     return;
                 }
@@ -320,8 +320,8 @@ public final class ActionDispatcher implements OnCompleteListener, RequestFuncti
                     ScreenHelper.markDone(promptFragment.getActivity(),
                             promptFragment.getActivity().getApplicationContext().getString(R.string.pref_key_review_prompt));
 
-                    promptFragment.reviewData = (ReviewInfo) task.getResult();
-                    Task flowTask = promptFragment.reviewManager.launchReviewFlow(promptFragment.getActivity(), promptFragment.reviewData);
+                    promptFragment.reviewData = (ReviewData) task.getResult();
+                    Task flowTask = promptFragment.reviewManager.launchReview(promptFragment.getActivity(), promptFragment.reviewData);
                     flowTask.addOnCompleteListener(new TaskCompletionListener(2, flowTask));
                     return;
                 }

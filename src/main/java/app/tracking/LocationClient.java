@@ -66,8 +66,7 @@ public class LocationClient {
 
     /**
      * Does nothing while a client exists, and only builds the client; connect() must be called
-     * separately. 104 is LocationRequest's low-power priority. Updates come every 45 s and after
-     * moves of at least 10 m.
+     * separately. Updates come every 45 s and after moves of at least 10 m.
      */
     public void start(Context context, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         if (apiClient != null) {
@@ -75,7 +74,7 @@ public class LocationClient {
         }
         LocationRequest request = LocationRequest.create();
         locationRequest = request;
-        request.setPriority(104);
+        request.setPriority(LocationRequest.PRIORITY_LOW_POWER);
         locationRequest.setInterval(45000L);
         locationRequest.setSmallestDisplacement(10.0f);
         apiClient = new GoogleApiClient.Builder(context).addConnectionCallbacks(connectionCallbacks).addOnConnectionFailedListener(onConnectionFailedListener).addApi(LocationServices.API).build();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.actions.ActionDispatcher;
 import callbacks.CallbackHolder;
-import review.ReviewInfo;
+import review.ReviewData;
 import review.ReviewManager;
 
 /**
@@ -14,12 +14,12 @@ import review.ReviewManager;
  */
 public class ReviewFragment extends Fragment {
     public ReviewManager reviewManager;
-    public ReviewInfo reviewData;
+    public ReviewData reviewData;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         reviewManager = new ReviewManager();
-        reviewManager.requestReviewFlow().addOnCompleteListener(new ActionDispatcher(new CallbackHolder(this), 2));
+        reviewManager.requestReview().addOnCompleteListener(new ActionDispatcher(new CallbackHolder(this), 2));
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.actions.ActionDispatcher;
 import jp.co.gartetor.lhememberapp.LMApplication;
-import review.ReviewInfo;
+import review.ReviewData;
 import review.ReviewManager;
 
 /**
@@ -14,13 +14,13 @@ import review.ReviewManager;
  */
 public class ReviewPromptFragment extends Fragment {
     public ReviewManager reviewManager;
-    public ReviewInfo reviewData;
+    public ReviewData reviewData;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         reviewManager = new ReviewManager();
-        reviewManager.requestReviewFlow().addOnCompleteListener(
+        reviewManager.requestReview().addOnCompleteListener(
                 new ActionDispatcher(this, LMApplication.getInstance().getRepository().layout.appReview, 1));
     }
 }

@@ -3,6 +3,8 @@
 package com.google.android.gms.location;
 
 public class LocationRequest {
+    public static final int PRIORITY_LOW_POWER = 104;
+
     private int priority;
     private long interval;
     private float smallestDisplacement;

@@ -131,7 +131,7 @@ public class HomeActivity extends BaseActivity implements NotificationSettingsIn
         AppHolder.eventBus.register(this);
         showUpdatePopup(layout);
         if (layout.appReview != null) {
-            reviewManager.requestReviewFlow().addOnCompleteListener(new ActionDispatcher(this, layout.appReview, currentScreen));
+            reviewManager.requestReview().addOnCompleteListener(new ActionDispatcher(this, layout.appReview, currentScreen));
         }
 
         String messageId = getIntent().getStringExtra("message_id");
